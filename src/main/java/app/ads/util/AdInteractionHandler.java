@@ -1,0 +1,30 @@
+package app.ads.util;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+
+class AdInteractionHandler implements TTNativeAd.AdInteractionListener {
+
+    final AdContainer adContainer;
+
+    AdInteractionHandler(AdContainer adContainer) {
+        this.adContainer = adContainer;
+    }
+
+    @Override
+    public void onAdClicked(View view, TTNativeAd ad) {
+
+    }
+
+    @Override
+    public void onAdCreativeClick(View view, TTNativeAd ad) {
+
+    }
+
+    @Override
+    public void onAdShow(TTNativeAd ad) {
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.ads.util;
+
+class EmptyHolder {
+
+}

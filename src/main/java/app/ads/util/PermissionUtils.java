@@ -1,0 +1,57 @@
+package app.ads.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import codec.StringDecoder;
+
+public class PermissionUtils {
+
+	/**
+	 * 判断权限是否已经打开.
+	 *
+	 * @param mActivity
+	 *            用于检查权限的Context.
+	 * @param permissions
+	 *            需要判断的权限（支持单权限和多权限判断）.
+	 * @return 最后一个被检查的权限是否已授权，没有可检查的权限时为false.
+	 */
+	public static boolean isHasPermisssions(Context mActivity,
+                                            String[] permissions) {
+		// 权限是否已经 授权 GRANTED---授权 DINIED---拒绝
+		boolean flag = false;
+		if (mActivity != null && permissions != null && permissions.length >0) {
+			for (String permission : permissions) {
+				if (null == permission || permission.equals("")) {
+					continue;
+				}
+				if (mActivity.checkSelfPermission(permission)== PackageManager.PERMISSION_GRANTED) {
+					flag = true;
+				} else {
+					flag = false;
+				}
+				String permissionString =permission+":"+flag;
+				Log.i(StringDecoder.decode("7p+Iw7rEg8O8ZsSFaXNIYXNQZXJtaXNzc2lvbsO8ZsSFx5run4jEhQ=="), permissionString);
+			}
+		}
+		return flag;
+	}
+
+	/**
+	 * 请求获取权限，支持多权限同时请求.
+	 *
+	 * @param activity
+	 *            当前的ACTIVITY.
+	 * @param permissions
+	 *            需要请求的权限.
+	 */
+	public static void requestPermisssions(Context activity,String[] permissions, int requestCode) {
+		if (activity != null && permissions != null && permissions!= null && permissions.length > 0&& !isHasPermisssions(activity, permissions)) {
+			((Activity) activity).requestPermissions(permissions,
+					requestCode);
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.ads.util;
+
+import android.content.DialogInterface;
+
+import decoder.StringDecoder;
+
+class UpdateDialogListener implements DialogInterface.OnClickListener {
+
+    final UpdateChecker updateChecker;
+    final String code;
+
+    UpdateDialogListener(UpdateChecker updateChecker, String code) {
+        this.updateChecker = updateChecker;
+        this.code = code;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (code.equals(StringDecoder.decode(""))) {
+            System.exit(0);
+        }
+    }
+}

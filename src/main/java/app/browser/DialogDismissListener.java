@@ -1,0 +1,16 @@
+package app.browser;
+
+import android.view.View;
+
+class DialogDismissListener implements View.OnClickListener {
+		private final CloseDialog dialog;
+
+		DialogDismissListener(CloseDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss(); // 关闭对话框
+		}
+	}

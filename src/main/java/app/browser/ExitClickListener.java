@@ -1,0 +1,16 @@
+package app.browser;
+
+import android.view.View;
+
+class ExitClickListener implements View.OnClickListener {
+		private final MainActivity mainActivity;
+
+		ExitClickListener(MainActivity mainActivity) {
+			this.mainActivity = mainActivity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			mainActivity.exit();
+		}
+	}

@@ -1,0 +1,14 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener that does nothing; the dialog's default handling still applies.
+ */
+class NoOpClickListener implements DialogInterface.OnClickListener {
+    NoOpClickListener(DialogHelper dialogHelper) {
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

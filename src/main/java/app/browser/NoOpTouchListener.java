@@ -1,0 +1,17 @@
+package app.browser;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class NoOpTouchListener implements View.OnTouchListener {
+		private final MainActivity mainActivity;
+
+		NoOpTouchListener(MainActivity mainActivity) {
+			this.mainActivity = mainActivity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			return false; // 返回 false，表示事件未被消耗
+		}
+	}

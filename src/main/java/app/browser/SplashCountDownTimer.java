@@ -1,0 +1,24 @@
+package app.browser;
+
+import android.os.CountDownTimer;
+
+/**
+ * Splash countdown that shows whole seconds left and moves on when it ends.
+ */
+class SplashCountDownTimer extends CountDownTimer {
+    final MainActivity mainActivity;
+
+    SplashCountDownTimer(MainActivity mainActivity, long j, long j2) {
+        super(j, j2);
+        this.mainActivity = mainActivity;
+    }
+
+    public void onTick(long j) {
+        // Integer division truncates, so 2999 ms shows as "2".
+        this.mainActivity.counterDownText.setText(j / 1000 + "");
+    }
+
+    public void onFinish() {
+        this.mainActivity.jumpWithPermission();
+    }
+}

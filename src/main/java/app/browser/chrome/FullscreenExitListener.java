@@ -1,0 +1,39 @@
+package app.browser.chrome;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Removes the full-screen exit button and flips the requested orientation; a second click is
+ * ignored because the field is cleared.
+ */
+class FullscreenExitListener implements View.OnClickListener {
+    final ChromeClient chromeClient;
+
+    FullscreenExitListener(ChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (chromeClient.exitButton != null) {
+            // The controller's context must be an Activity, or these casts throw.
+            ViewGroup decor = (ViewGroup) ((Activity) chromeClient.
+                    webViewController.context).getWindow().getDecorView();
+            decor.removeView(chromeClient.exitButton);
+            chromeClient.exitButton = null;
+            // Orientation 2 is landscape, so landscape switches to portrait and anything else to
+            // landscape.
+            int orientation = ((Activity) chromeClient.webViewController.context).
+                    getResources().getConfiguration().orientation;
+            ((Activity) chromeClient.webViewController.context).
+                    setRequestedOrientation(
+                            orientation == 2
+                                    ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                                    : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    );
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.browser.chrome;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.web.browser.WebViewPage;
+import app.web.browser.common.BaseWebView;
+import app.ads.util.AppUtil;
+
+public class SwipeWebView extends BaseWebView {
+
+
+    RelativeLayout parentLayout;
+    public int parentIndex = -1;
+
+    public WebViewPage pageCallback;
+    View sideView;
+    protected int offset;
+
+
+    int threshold = 50;
+
+    private float downX;
+    private float downY;
+
+    private boolean open = true;
+
+    private View.OnTouchListener touchListener;
+
+
+    public SwipeWebView(Context context) {
+        super(context);
+    }
+
+    public SwipeWebView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public SwipeWebView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        requestDisallowInterceptTouchEvent(true);
+        if (this.touchListener != null) {
+            this.touchListener.onTouch(this, motionEvent);
+        }
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action == 2) {
+                // let the parent intercept moves that started near the left edge
+                if (this.downX < (((float) AppUtil.screenWidth) * 1.0f) / 5.0f) {
+                    requestDisallowInterceptTouchEvent(false);
+                } else {
+                    requestDisallowInterceptTouchEvent(true);
+                }
+            }
+        } else {
+            this.downY = motionEvent.getRawY();
+            this.downX = motionEvent.getRawX();
+        }
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+
+    public void setTwoHead(RelativeLayout relativeLayout, View view) {
+
+        this.parentLayout = relativeLayout;
+        this.sideView = view;
+        relativeLayout.post(new TwoHeadRunnable(this));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return super.onTouchEvent(motionEvent);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        return super.onInterceptTouchEvent(motionEvent);
+    }
+
+    private ValueAnimator slideAnimator;
+
+
+    public void anim(boolean z) {
+        if (this.open == z) {
+            return;
+        }
+
+        if (slideAnimator != null && slideAnimator.isRunning())
+            slideAnimator.cancel();
+
+        open = z;
+
+        slideAnimator = z ? ValueAnimator.ofFloat(1, 0) : ValueAnimator.ofFloat(0, 1);
+
+        parentLayout.requestLayout();
+
+        slideAnimator.addUpdateListener(new SlideAnimatorListener(this));
+
+        slideAnimator.setDuration(120);
+        slideAnimator.start();
+    }
+
+
+    @Override
+    protected void onScrollChanged(int i, int i2, int i3, int i4) {
+        super.onScrollChanged(i, i2, i3, i4);
+    }
+
+    @Override
+    public boolean canScrollHorizontally(int i) {
+
+        int scrollOffset = computeHorizontalScrollOffset();
+        int scrollRange = computeHorizontalScrollRange() - computeHorizontalScrollExtent();
+
+        if (scrollRange == 0) {
+            return false;
+        }
+
+        return i < 0 ? scrollOffset > 0 : scrollOffset < scrollRange - 1;
+
+    }
+
+    public void setWebViewPage(WebViewPage page) {
+        this.pageCallback = page;
+    }
+
+    public void setParent(int i) {
+        this.parentIndex = i;
+    }
+
+    public void setOnTouchListenerWebview(View.OnTouchListener onTouchListener) {
+        this.touchListener = onTouchListener;
+    }
+}

@@ -1,0 +1,66 @@
+package app.web.files;
+
+import decoder.StringDecoder;
+
+import java.util.Map;
+
+public class HttpHelper {
+    private static final String METHOD_POST = "POST";
+    public static final String IMAGE_MIME_TYPE = "image/*";
+    private static final String METHOD_GET = "GET";
+
+    /**
+     * Shorter overloads pass null for the omitted params and headers maps.
+     */
+    public static void get(String url, ResponseCallback callback) {
+        HttpHelper.get(url, null, null, callback);
+    }
+
+    public static void get(String url, Map<String, String> params,
+                           ResponseCallback callback) {
+        HttpHelper.get(url, params, null, callback);
+    }
+
+    public static void get(String url, Map<String, String> params,
+                           Map<String, String> heards, ResponseCallback callback) {
+        // The request object is created and not kept; its constructor is expected to start the
+        // call.
+        new HttpRequest(METHOD_GET, url, params, heards, callback);
+    }
+
+    public static void post(String url, ResponseCallback callback) {
+        HttpHelper.post(url, null, callback);
+    }
+
+    public static void post(String url, Map<String, String> params,
+                            ResponseCallback callback) {
+        HttpHelper.post(url, params, null, callback);
+    }
+
+    public static void post(String url, Map<String, String> params,
+                            Map<String, String> heards, ResponseCallback callback) {
+        // Unlike the GET path, the method name here comes from a decoded string, not the
+        // METHOD_POST constant.
+        new HttpRequest(StringDecoder.decode("ZGHEg8O8ZsSFUE9TVMO8ZsSFZGPEhQ=="), url, params, heards,
+                callback);
+    }
+
+    public static void downloadFile(String url,
+                                    FileDownloadCallback fileDownloadCallback) {
+        HttpHelper.downloadFile(url, null, fileDownloadCallback);
+    }
+
+    public static void downloadFile(String url, Map<String, String> params,
+                                    FileDownloadCallback fileDownloadCallback) {
+        HttpHelper.downloadFile(url, params, null, fileDownloadCallback);
+    }
+
+    /**
+     * A download is an ordinary GET, handed to the file callback as the response callback.
+     */
+    public static void downloadFile(String url, Map<String, String> params,
+                                    Map<String, String> heards,
+                                    FileDownloadCallback fileDownloadCallback) {
+        HttpHelper.get(url, params, heards, fileDownloadCallback);
+    }
+}
