@@ -3,12 +3,12 @@ package app.browser;
 import android.os.Build;
 import android.view.View;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 import app.ads.util.PermissionUtils;
 
 class CameraClickListener implements View.OnClickListener {
-		private final MainActivity mainActivity;
+		final MainActivity mainActivity;
 
 		CameraClickListener(MainActivity mainActivity) {
 			this.mainActivity = mainActivity;
@@ -23,7 +23,7 @@ class CameraClickListener implements View.OnClickListener {
 				}
 			}
 			if (AppConfig.isFirstLaunch == true) {
-				new MessageDialog(mainActivity).setTitleEx(mainActivity.activity.getString(R.string.cdaaccbceeb)).setMessageEx(mainActivity.getString(R.string.bgjhaffcege)).setPositiveButton(mainActivity.activity.getString(R.string.baidcbceeet), new CameraPermissionListener(this)).setNegativeButton(mainActivity.activity.getString(R.string.dfhgefhceer), new NoOpClickListener(this)).show(); // 显示提示对话框
+				new CustomDialog(mainActivity).setTitleEx(mainActivity.activity.getString(R.string.cdaaccbceeb)).setMessageEx(mainActivity.getString(R.string.bgjhaffcege)).setPositiveButton(mainActivity.activity.getString(R.string.baidcbceeet), new CameraPermissionListener(this)).setNegativeButton(mainActivity.activity.getString(R.string.dfhgefhceer), new NoOpClickListener(this)).show(); // 显示提示对话框
 			} else {
 				mainActivity.openCamera(); // 启动相机
 			}

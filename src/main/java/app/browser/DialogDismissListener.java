@@ -3,9 +3,9 @@ package app.browser;
 import android.view.View;
 
 class DialogDismissListener implements View.OnClickListener {
-		private final CloseDialog dialog;
+		private final CustomDialog dialog;
 
-		DialogDismissListener(CloseDialog dialog) {
+		DialogDismissListener(CustomDialog dialog) {
 			this.dialog = dialog;
 		}
 

@@ -1,19 +1,19 @@
 package app.browser;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
 import app.web.files.ApkInstaller;
 import app.ads.util.ToastUtils;
-import app.ads.util.FileSizeUtil;
+import app.ads.util.StorageUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
 
 class DownloadProgressListener extends FileDownloadSampleListener {
-		private final StartDownloadClickListener clickListener;
+		final StartDownloadClickListener clickListener;
 
 		DownloadProgressListener(StartDownloadClickListener clickListener) {
 			super(); // 调用基类构造函数
@@ -28,8 +28,8 @@ class DownloadProgressListener extends FileDownloadSampleListener {
 		@Override
 		protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 			super.progress(task, soFarBytes, totalBytes); // 处理下载进度更新事件
-			String soFarLabel = FileSizeUtil.formatFileSize(soFarBytes); // 格式化已下载的文件大小
-			String totalLabel = FileSizeUtil.formatFileSize(totalBytes); // 格式化总文件大小
+			String soFarLabel = StorageUtils.formatSize(soFarBytes); // 格式化已下载的文件大小
+			String totalLabel = StorageUtils.formatSize(totalBytes); // 格式化总文件大小
 			soFarLabel += "/" + totalLabel; // 设置下载进度标签
 			String percentLabel;
 			if (totalBytes > 0) {
@@ -38,7 +38,7 @@ class DownloadProgressListener extends FileDownloadSampleListener {
 			} else {
 				percentLabel = StringDecoder.decode("");
 			}
-			String progress = task.getFilename() + "\n" + String.format(clickListener. mainActivity.getString(R.string.dbbfbaaaedq), soFarLabel, percentLabel, FileSizeUtil.formatFileSize(task.getSpeed() * 1024)); // 设置下载进度文本
+			String progress = task.getFilename() + "\n" + String.format(clickListener. mainActivity.getString(R.string.dbbfbaaaedq), soFarLabel, percentLabel, StorageUtils.formatSize(task.getSpeed() * 1024)); // 设置下载进度文本
 			clickListener. mainActivity.downloadInfoLabel.setText(progress); // 更新下载信息标签
 		}
 

@@ -51,14 +51,15 @@ import com.tencent.smtt.utils.TbsLog;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.browser.chrome.WebViewController;
+import app.browser.core.FullScreenHost;
+import app.web.browser.WebViewPage;
 import app.browser.chrome.SwipeWebView;
 import app.browser.util.AdLoader;
-import app.browser.util.AdManager;
 import app.browser.util.AppHelper;
 import app.ads.util.AppUtil;
 import app.ads.util.BrowserSettings;
 import app.browser.util.ConfigUtil;
-import app.browser.util.EventBusUtil;
+import app.ads.util.EventBusUtil;
 import app.ads.util.LicenseManager;
 import app.browser.util.NativeAdLoader;
 import app.browser.util.PermissionRequester;
@@ -83,7 +84,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends Activity {
+public class MainActivity extends Activity implements WebViewPage, FullScreenHost {
     SwipeWebView webView;
     WebView lawWebView;
     private static final String TAG = "==";
@@ -266,7 +267,7 @@ public class MainActivity extends Activity {
         frame.setPtrHandler(new RefreshHandler(this, frame));
         timerHandler.sendEmptyMessageDelayed(1, 10L);
         if (AppConfig.isFirstLaunch) {
-            AdManager.getInstance().getAd(this, AppConfig.viewCount);
+            app.ads.util.NativeAdLoader.getInstance().getAd(this, AppConfig.viewCount);
         }
         if (AppConfig.isAutoPlay) {
             PopupAd.show(this,
@@ -288,7 +289,7 @@ public class MainActivity extends Activity {
         welcomeDiv.setVisibility(AppConfig.isCameraEnabled ? View.VISIBLE : View.GONE);
 
         EditText editText = new EditText(this);
-        editText.setOnTouchListener(new EditTouchListener(this));
+        editText.setOnTouchListener(new NoOpTouchListener(this));
 
         downloadInfoLabel = findViewById(R.id.mSingleDownloadInfoLabel);
         downloadAddButton = findViewById(R.id.mSingleDownloadAddBtn);
@@ -321,7 +322,7 @@ public class MainActivity extends Activity {
                 lawFrame.setVisibility(View.VISIBLE);
         }
 
-        findViewById(R.id.tv_disagree).setOnClickListener(new DisagreeClickListener(this));
+        findViewById(R.id.tv_disagree).setOnClickListener(new ToastClickListener(this));
 
         findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
 
@@ -333,12 +334,12 @@ public class MainActivity extends Activity {
 
         findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyLinkClickListener(this));
 
-        findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebClickListener(this));
+        findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewClickListener(this));
 
         counterDownText.setVisibility(View.GONE);
         if ( !AppConfig.isSkipAllowed || q || (AppConfig.isSkipAllowed && q)) {
             counterDownText.setVisibility(AppConfig.isShowAgreement ? View.VISIBLE : View.GONE);
-            new CountdownSplash(MainActivity.this, 3000L, 1000L).start();// 闪屏倒计时
+            new SplashCountDownTimer(MainActivity.this, 3000L, 1000L).start();// 闪屏倒计时
         }
     }
 
@@ -674,23 +675,23 @@ public class MainActivity extends Activity {
             return;
         }
         if (AppConfig.isFirstLaunch) {
-            TTNativeExpressAd nativeExpressAd = AdManager.getInstance().getAd(this, AppConfig.viewCount);
+            TTNativeExpressAd nativeExpressAd = app.ads.util.NativeAdLoader.getInstance().getAd(this, AppConfig.viewCount);
             if (nativeExpressAd != null) {
                 AdDialog dialog = new AdDialog(MainActivity.this);
-                dialog.setPositiveButton(getString(R.string.icdfdbdjedg), new AdPositiveListener(MainActivity.this));
+                dialog.setPositiveButton(getString(R.string.icdfdbdjedg), new FinishClickListener(MainActivity.this));
                 dialog.setAd(nativeExpressAd);
                 dialog.show();
             } else {
-                new ConfirmDialog(MainActivity.this).setTitleEx(activity.getString(R.string.cdaaccbceeb)).setMessageEx(getString(R.string.igjjdeagebc))
+                new CustomDialog(MainActivity.this).setTitleEx(activity.getString(R.string.cdaaccbceeb)).setMessageEx(getString(R.string.igjjdeagebc))
                         .setNegativeButton(activity.getString(R.string.baidcbceeet),
                                 new FinishClickListener(MainActivity.this)).setPositiveButton(getString(R.string.ddgedddjecp), new AdClickListener(MainActivity.this))
                         .show();
             }
 
         } else {
-            new ConfirmDialog(MainActivity.this).setTitleEx(activity.getString(R.string.cdaaccbceeb)).setMessageEx(getString(R.string.igjjdeagebc))
+            new CustomDialog(MainActivity.this).setTitleEx(activity.getString(R.string.cdaaccbceeb)).setMessageEx(getString(R.string.igjjdeagebc))
                     .setNegativeButton(activity.getString(R.string.baidcbceeet),
-                            new FinishDialogListener(MainActivity.this)).setPositiveButton(getString(R.string.ddgedddjecp), new ExitConfirmListener(MainActivity.this))
+                            new FinishDialogListener(MainActivity.this)).setPositiveButton(getString(R.string.ddgedddjecp), new CancelClickListener())
                     .show();
 
         }
@@ -882,7 +883,7 @@ public class MainActivity extends Activity {
         homeButton.setOnClickListener(new HomeClickListener(this));
 
         exitButton.setOnClickListener(new ExitClickListener(this));
-        qrCodeIcon.setOnClickListener(new QrCodeClickListener(this));
+        qrCodeIcon.setOnClickListener(new CameraClickListener(this));
 
     }
 
@@ -1037,7 +1038,7 @@ public class MainActivity extends Activity {
 
             String url = StringDecoder.decode("") + script;
 
-            webView.post(new JsRunnable(this, url));
+            webView.post(new LoadUrlRunnable(this, url));
         }
     }
 

@@ -29,7 +29,7 @@ class NetworkCheckTask implements Runnable {
             customDialog.setTitleEx(this.mainActivity.getString(R.string.eejbahfjeej));
             customDialog.setCancelable(false);
             customDialog.setMessageEx(String.format(this.context.getString(R.string.ebcgffafeab), new Object[]{localName}))
-                    .setPositiveButton(this.context.getString(R.string.baidcbceeet), new WifiDownloadListener(this)).setNegativeButton(this.context.getString(R.string.dfhgefhceer), new NegativeCancelListener(this)).show();
+                    .setPositiveButton(this.context.getString(R.string.baidcbceeet), new WifiDownloadListener(this)).setNegativeButton(this.context.getString(R.string.dfhgefhceer), new DismissClickListener(this)).show();
         } else if (NetworkUtil.isNetworkAvailable(this.context)) {
             // With no network at all, no dialog is shown and the task does nothing.
             try {

@@ -11,6 +11,6 @@ class ShowToastRunnable implements Runnable {
 
 		@Override
 		public void run() {
-			ToastUtils.showToast(urlCheckTask.owner.mainActivity.activity, R.string.bhcahfbceci); // 显示 Toast 提示消息
+			ToastUtils.showToast(urlCheckTask.listener.mainActivity.activity, R.string.bhcahfbceci); // 显示 Toast 提示消息
 		}
 	}

@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 class UrlFocusListener implements View.OnFocusChangeListener {
 		private final MainActivity mainActivity;

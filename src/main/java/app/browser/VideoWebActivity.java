@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
-import app.browser.util.X5WebView;
+import app.ads.util.X5WebView;
 
 public class VideoWebActivity extends Activity {
     X5WebView webView;

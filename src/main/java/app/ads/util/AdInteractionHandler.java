@@ -6,9 +6,9 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 class AdInteractionHandler implements TTNativeAd.AdInteractionListener {
 
-    final AdContainer adContainer;
+    final NativeAdLoader adContainer;
 
-    AdInteractionHandler(AdContainer adContainer) {
+    AdInteractionHandler(NativeAdLoader adContainer) {
         this.adContainer = adContainer;
     }
 

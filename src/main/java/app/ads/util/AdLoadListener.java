@@ -3,7 +3,7 @@ package app.ads.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;

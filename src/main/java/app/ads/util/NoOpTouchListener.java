@@ -5,9 +5,9 @@ import android.view.View;
 
 class NoOpTouchListener implements View.OnTouchListener {
 
-    final TouchHost host;
+    final X5WebView host;
 
-    NoOpTouchListener(TouchHost host) {
+    NoOpTouchListener(X5WebView host) {
         this.host = host;
     }
 

@@ -3,7 +3,7 @@ package app.ads.util;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 import java.lang.ref.WeakReference;
 

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 
 import decoder.StringDecoder;
 
-class SaveImageTask implements Runnable {
+public class SaveImageTask implements Runnable {
 
     final String url;
     final Activity activity;
     final int index;
 
-    SaveImageTask(String url, Activity activity, int index) {
+    public SaveImageTask(String url, Activity activity, int index) {
         this.url = url;
         this.activity = activity;
         this.index = index;

@@ -6,10 +6,10 @@ import decoder.StringDecoder;
 
 class UpdateDialogListener implements DialogInterface.OnClickListener {
 
-    final UpdateChecker updateChecker;
+    final UpdateHelper updateChecker;
     final String code;
 
-    UpdateDialogListener(UpdateChecker updateChecker, String code) {
+    UpdateDialogListener(UpdateHelper updateChecker, String code) {
         this.updateChecker = updateChecker;
         this.code = code;
     }

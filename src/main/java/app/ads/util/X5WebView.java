@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 
 import decoder.StringDecoder;
+import app.browser.util.NetworkUtil;
 
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.tencent.smtt.sdk.WebSettings;
@@ -36,7 +37,7 @@ public class X5WebView extends WebView {
         settings.setSupportMultipleWindows(false);
         settings.setLoadWithOverviewMode(true);
         settings.setUserAgentString(StringDecoder.decode(""));
-        if (NetworkUtils.isNetworkConnected(getContext())) {
+        if (NetworkUtil.isNetworkAvailable(getContext())) {
             settings.setCacheMode(-1);
         } else {
             settings.setCacheMode(1);

@@ -28,11 +28,11 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.browser.R;
 import app.browser.MainActivity;
-import app.browser.DialogBuilder;
+import app.browser.CustomDialog;
 import app.browser.MainApplication;
 import app.browser.AppConfig;
 import app.web.files.ApkInstaller;
-import app.ads.util.EventBus;
+import app.ads.util.EventBusUtil;
 import app.ads.util.ResultHolder;
 
 import java.net.URL;
@@ -60,7 +60,7 @@ class ChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView arg0, String arg1, String arg2, final JsResult arg3) {
         try {
-            new DialogBuilder(controller.context).setTitleEx(controller.context.getString(R.string.dialog_title))
+            new CustomDialog(controller.context).setTitleEx(controller.context.getString(R.string.dialog_title))
                 .setMessageEx(arg2)
                 .setPositiveButton(controller.context.getString(R.string.ok), new JsConfirmListener(this, arg3))
                 .setNegativeButton(controller.context.getString(R.string.cancel), new JsCancelListener(this, arg3))
@@ -73,7 +73,7 @@ class ChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(final String arg0, final GeolocationPermissionsCallback arg1) {
         try {
-            new DialogBuilder(controller.context).setTitleEx(controller.context.getString(R.string.dialog_title))
+            new CustomDialog(controller.context).setTitleEx(controller.context.getString(R.string.dialog_title))
                 .setMessageEx(StringDecoder.decode("") +
                         new URL(controller.webView.getUrl()).getHost() +
                         StringDecoder.decode(""))
@@ -89,10 +89,10 @@ class ChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
-        new DialogBuilder(controller.context).setTitleEx(controller.context.getString(R.string.confirm_title))
+        new CustomDialog(controller.context).setTitleEx(controller.context.getString(R.string.confirm_title))
             .setMessageEx(arg2)
             .setTitleIcon(R.drawable.dialog_title_icon)
-            .setPositiveButton(controller.context.getString(R.string.ok), new JsConfirmOkListener(this, arg3))
+            .setPositiveButton(controller.context.getString(R.string.ok), new JsPromptConfirmListener(this, arg3))
             .setNegativeButton(controller.context.getString(R.string.cancel), new JsPromptCancelListener(this, arg3))
             .show();
         return true;
@@ -101,7 +101,7 @@ class ChromeClient extends WebChromeClient {
     // 全屏
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        EventBus.sendEvent(new ResultHolder<>(MainApplication.bdRequestCode));
+        EventBusUtil.sendEvent(new ResultHolder<>(MainApplication.bdRequestCode));
         showVideoFullScreen(view, customViewCallback);
         super.onShowCustomView(view, customViewCallback);
     }
@@ -150,7 +150,7 @@ class ChromeClient extends WebChromeClient {
 			exitButton.setVisibility(View.VISIBLE);
 			exitButton.bringToFront();
 			
-			HideButtonTimer timer = new HideButtonTimer(this, 60 * 1000, 1000);
+			HintCountDownTimer timer = new HintCountDownTimer(this, 60 * 1000, 1000);
             timer.start();
 		}
     }

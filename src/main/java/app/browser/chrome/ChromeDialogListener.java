@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ChromeDialogListener implements DialogInterface.OnClickListener {
 
-    final BrowserChromeClient chromeClient;
+    final ChromeClient chromeClient;
 
-    ChromeDialogListener(BrowserChromeClient webChromeClient) {
+    ChromeDialogListener(ChromeClient webChromeClient) {
         this.chromeClient = webChromeClient;
     }
 

@@ -21,14 +21,14 @@ class FullscreenExitListener implements View.OnClickListener {
         if (chromeClient.exitButton != null) {
             // The controller's context must be an Activity, or these casts throw.
             ViewGroup decor = (ViewGroup) ((Activity) chromeClient.
-                    webViewController.context).getWindow().getDecorView();
+                    controller.context).getWindow().getDecorView();
             decor.removeView(chromeClient.exitButton);
             chromeClient.exitButton = null;
             // Orientation 2 is landscape, so landscape switches to portrait and anything else to
             // landscape.
-            int orientation = ((Activity) chromeClient.webViewController.context).
+            int orientation = ((Activity) chromeClient.controller.context).
                     getResources().getConfiguration().orientation;
-            ((Activity) chromeClient.webViewController.context).
+            ((Activity) chromeClient.controller.context).
                     setRequestedOrientation(
                             orientation == 2
                                     ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

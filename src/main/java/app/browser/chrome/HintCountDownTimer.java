@@ -21,7 +21,7 @@ class HintCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (chromeClient.exitButton != null) {
-            int orientation = ((Activity) chromeClient.webViewController.context).
+            int orientation = ((Activity) chromeClient.controller.context).
                     getResources().getConfiguration().orientation;
             // The label chosen depends on orientation, where 2 means landscape.
             String text = orientation == 2
@@ -37,7 +37,7 @@ class HintCountDownTimer extends CountDownTimer {
     public void onFinish() {
         if (chromeClient.exitButton != null) {
             ViewGroup decor = (ViewGroup) ((Activity) chromeClient.
-                    webViewController.context).getWindow().getDecorView();
+                    controller.context).getWindow().getDecorView();
             // Clearing the field stops the exit listener from removing the same button again.
             decor.removeView(chromeClient.exitButton);
             chromeClient.exitButton = null;

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.web.browser.WebViewPage;
-import app.web.browser.common.BaseWebView;
+import app.ads.util.X5WebView;
 import app.ads.util.AppUtil;
 
-public class SwipeWebView extends BaseWebView {
+public class SwipeWebView extends X5WebView {
 
 
     RelativeLayout parentLayout;
@@ -78,7 +78,7 @@ public class SwipeWebView extends BaseWebView {
 
         this.parentLayout = relativeLayout;
         this.sideView = view;
-        relativeLayout.post(new TwoHeadRunnable(this));
+        relativeLayout.post(new SwipeOffsetTask(this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SwipeWebView extends BaseWebView {
 
         parentLayout.requestLayout();
 
-        slideAnimator.addUpdateListener(new SlideAnimatorListener(this));
+        slideAnimator.addUpdateListener(new SwipeAnimListener(this));
 
         slideAnimator.setDuration(120);
         slideAnimator.start();

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import androidx.core.app.ActivityCompat;
 
-import app.web.decoder.StringDecoder;
+import decoder.StringDecoder;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -30,7 +30,7 @@ import app.web.files.FileUtils;
 import app.web.files.ApkInstaller;
 import app.web.browser.common.AppState;
 import app.ads.util.ToastUtils;
-import app.web.browser.common.BaseWebView;
+import app.ads.util.X5WebView;
 import app.ads.util.BrowserSettings;
 import app.ads.util.PreferenceUtil;
 
@@ -71,7 +71,7 @@ public class WebViewController {
 
     public WebViewController(WebViewPage titleCallback, SwipeWebView webView, ProgressBar progressBar, Context context) {
         this.webViewClient = new WebViewPageClient(this);
-        this.webChromeClient = new BrowserChromeClient(this);
+        this.webChromeClient = new ChromeClient(this);
         this.titleCallback = titleCallback;
         this.webView = webView;
         this.progressBar = progressBar;
@@ -170,7 +170,7 @@ public class WebViewController {
         
     }
 
-    private void initWebSettings(BaseWebView webView) {
+    private void initWebSettings(X5WebView webView) {
         webSettings = webView.getSettings();
         webView.addJavascriptInterface(new JsBridge(this), StringDecoder.decode(""));
         loadImage();

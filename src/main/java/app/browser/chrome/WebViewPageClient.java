@@ -7,7 +7,7 @@ import android.net.http.SslError;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.web.decoder.StringDecoder;
+import decoder.StringDecoder;
 
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;

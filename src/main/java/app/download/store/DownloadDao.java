@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import decoder.StringDecoder;
 
+import app.browser.core.db.DbHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,13 +34,13 @@ public class DownloadDao {
 			StringDecoder.decode(""), COLUMN_PKG };
 
 	public static final byte[] LOCK = new byte[0];
-	private DownloadDbHelper dbHelper;
+	private DbHelper dbHelper;
 	private SQLiteDatabase db;
 	private Context mContext;
 
 	public DownloadDao(Context context) {
 		mContext = context;
-		this.dbHelper = new DownloadDbHelper(mContext);
+		this.dbHelper = new DbHelper(mContext);
 		this.db = this.dbHelper.getWritableDatabase();
 	}
 

@@ -1,0 +1,46 @@
+package app.browser.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import com.tencent.smtt.sdk.WebView;
+
+import app.ads.util.SaveImageTask;
+
+/**
+ * Asks for the permissions that the app's jobs need, and saves images that are long-pressed.
+ */
+public class AppHelper {
+    private static int savedCount = 0;
+
+    public static void givePermission(Activity activity) {
+        givePermission(activity, true);
+    }
+
+    /**
+     * Storage, and the camera too when withCamera is set.
+     */
+    public static void givePermission(Activity activity, boolean withCamera) {
+        PermissionRequester.requestPermissions(activity, null,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, withCamera ? Manifest.permission.CAMERA : "");
+    }
+
+    /**
+     * A long-press on an image in the page saves it to the gallery off the main thread.
+     */
+    public static void saveBitmap(final Activity activity, final WebView webView) {
+        webView.getView().setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                WebView.HitTestResult result = webView.getHitTestResult();
+                if (result == null || (result.getType() != WebView.HitTestResult.IMAGE_TYPE
+                        && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
+                    return false;
+                }
+                new Thread(new SaveImageTask(result.getExtra(), activity, ++savedCount)).start();
+                return true;
+            }
+        });
+    }
+}
