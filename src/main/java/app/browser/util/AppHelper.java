@@ -2,6 +2,7 @@ package app.browser.util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.ContextMenu;
 import android.view.View;
 
 import com.tencent.smtt.sdk.WebView;
@@ -27,19 +28,19 @@ public class AppHelper {
     }
 
     /**
-     * A long-press on an image in the page saves it to the gallery off the main thread.
+     * A long-press on an image in the page saves it to the gallery off the main thread. It comes
+     * through the long-press's context menu, so a long-click listener that swallows the press
+     * keeps it from saving.
      */
     public static void saveBitmap(final Activity activity, final WebView webView) {
-        webView.getView().setOnLongClickListener(new View.OnLongClickListener() {
+        webView.getView().setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
             @Override
-            public boolean onLongClick(View v) {
+            public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
                 WebView.HitTestResult result = webView.getHitTestResult();
-                if (result == null || (result.getType() != WebView.HitTestResult.IMAGE_TYPE
-                        && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
-                    return false;
+                if (result != null && (result.getType() == WebView.HitTestResult.IMAGE_TYPE
+                        || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
+                    new Thread(new SaveImageTask(result.getExtra(), activity, ++savedCount)).start();
                 }
-                new Thread(new SaveImageTask(result.getExtra(), activity, ++savedCount)).start();
-                return true;
             }
         });
     }
