@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +33,10 @@ public abstract class BrowserTestBase {
         for (Field field : AppConfig.class.getFields()) {
             savedConfig.put(field, field.get(null));
         }
+        // FileProvider keeps each authority's folders from the first test that used it
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
