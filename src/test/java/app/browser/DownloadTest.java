@@ -157,9 +157,8 @@ public class DownloadTest extends BrowserTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        assertTrue(progress, progress.startsWith("app.apk\ndbbfbaaaedq "));
-        // sizes in KB: the number pattern is hidden, so they show every decimal
-        assertTrue(progress, progress.matches("(?s).*/292\\.96875 \\d+% \\d+.*"));
+        // sizes in KB so far / in all (-1 while the server has not said)
+        assertTrue(progress, progress.matches("(?s)app\\.apk\ndbbfbaaaedq \\d+/(292\\.96875 \\d+%|-1 ) \\d+"));
         assertEquals(View.GONE, view(R.id.divDownload).getVisibility());
         File saved = new File(activity.getExternalCacheDir(), "app.apk");
         assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
