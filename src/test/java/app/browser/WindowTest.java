@@ -86,6 +86,7 @@ public class WindowTest extends BrowserTestBase {
         };
         SwipeWebView webView = new SwipeWebView(activity);
         parent.addView(webView);
+        activity.addContentView(parent, new FrameLayout.LayoutParams(300, 300));
         webView.setTwoHead(parent, new View(activity));
         idle(0);
         int threshold = activity.getResources().getDimensionPixelSize(R.dimen.swipe_threshold);
