@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import decoder.StringDecoder;
 
+import app.browser.AppConfig;
+
 import java.util.Date;
 
 /**
@@ -42,7 +44,7 @@ class RegisterOkListener implements DialogInterface.OnClickListener {
             }
         }
         if (finalDate == null) {
-            LicenseManager.show(activity);
+            LicenseManager.showRegister(activity, AppConfig.lastImagePath, url);
             return;
         }
         LicenseManager.setConfig(activity, StringDecoder.decode(""), finalDate.toString());
