@@ -1,23 +1,13 @@
-// Stand-in for the ad service's ad request: the code id and how many ads to load.
+// Stand-in for the ad service's ad request: the stand-in reads only how many ads to load.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    String codeId;
     int adCount = 1;
-
-    public String getCodeId() {
-        return codeId;
-    }
-
-    public int getAdCount() {
-        return adCount;
-    }
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
