@@ -94,7 +94,13 @@ public class DownloadTest extends BrowserTestBase {
         AppConfig.isVibrateOn = false;
         start();
         ShadowWebView page = shadowWebView();
+        int shown = ShadowToast.shownToastCount();
         page.getDownloadListener().onDownloadStart("http://127.0.0.1:9/a.apk", "ua", "", "application/octet-stream", 10);
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        // the worker hands the toasts to the main thread: nothing shows before the main looper runs
+        assertEquals(shown, ShadowToast.shownToastCount());
         waitForWorker();
         assertEquals("bhcahfbceci", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.showedToast("efcgbhacecn"));

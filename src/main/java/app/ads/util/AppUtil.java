@@ -22,8 +22,8 @@ public class AppUtil {
     private static final Map<String, String> localNames = new HashMap<>();
     private static final Pattern FILE_NAME = Pattern.compile("filename\\*?=\"?(?:UTF-8'')?([^\";\\]]+)");
 
-    public static void showToast(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    public static void showToast(final Context context, final String text) {
+        BrowserSettings.runInMainThread(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
     }
 
     /**
