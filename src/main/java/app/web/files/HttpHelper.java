@@ -2,6 +2,8 @@ package app.web.files;
 
 import decoder.StringDecoder;
 
+import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 public class HttpHelper {
@@ -62,5 +64,25 @@ public class HttpHelper {
                                     Map<String, String> heards,
                                     FileDownloadCallback fileDownloadCallback) {
         HttpHelper.get(url, params, heards, fileDownloadCallback);
+    }
+
+    /**
+     * Uploads the file, or each file of the list, under fileKey; the shorter overloads send
+     * images and pass null for what they omit.
+     */
+    public static void uploadFile(String url, File file, String fileKey, ResponseCallback callback) {
+        HttpHelper.uploadFile(url, file, null, null, fileKey, IMAGE_MIME_TYPE, null, null, callback);
+    }
+
+    public static void uploadFile(String url, List<File> fileList, String fileKey,
+                                  ResponseCallback callback) {
+        HttpHelper.uploadFile(url, null, fileList, null, fileKey, IMAGE_MIME_TYPE, null, null, callback);
+    }
+
+    public static void uploadFile(String url, File file, List<File> fileList,
+                                  Map<String, String> params, String fileKey, String mimeType,
+                                  Map<String, String> heards, Map<String, String> formFields,
+                                  ResponseCallback callback) {
+        new HttpRequest(url, file, fileList, params, fileKey, mimeType, heards, formFields, callback);
     }
 }

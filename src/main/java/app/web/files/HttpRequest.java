@@ -2,11 +2,14 @@ package app.web.files;
 
 import android.net.Uri;
 
+import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 /**
  * One HTTP call, started when it is made: GET runs GetTask, any other method PostTask, on
- * TaskExecutor. Parameters go into the address for GET and into a form body otherwise.
+ * TaskExecutor. Parameters go into the address for GET and into a form body otherwise. An upload
+ * runs FileUploadTask.
  */
 public class HttpRequest {
     static final String FORM_TYPE = "application/x-www-form-urlencoded";
@@ -18,6 +21,13 @@ public class HttpRequest {
         } else {
             TaskExecutor.post(new PostTask(this, url, params, FORM_TYPE, headers, callback));
         }
+    }
+
+    HttpRequest(String url, File file, List<File> fileList, Map<String, String> params, String fileKey,
+                String mimeType, Map<String, String> headers, Map<String, String> formFields,
+                ResponseCallback callback) {
+        TaskExecutor.post(new FileUploadTask(this, url, file, fileList, params, fileKey, mimeType, headers,
+                formFields, callback));
     }
 
     static String getUrl(String url, Map<String, String> params) {

@@ -18,7 +18,7 @@ public abstract class ResponseCallback<T> {
 
     public abstract void onSeccess(T result);
 
-    /** A status other than 200, with the error body. */
+    /** A status other than 200, with the body it came with. */
     public abstract void onError(int statusCode, String body);
 
     /** The server could not be reached or the transfer broke off. */
@@ -47,9 +47,10 @@ public abstract class ResponseCallback<T> {
             return;
         }
         String body = "";
+        InputStream stream = response.errorStream != null ? response.errorStream : response.inputStream;
         try {
-            if (response.errorStream != null) {
-                body = new String(input2byte(response.errorStream), "UTF-8");
+            if (stream != null) {
+                body = new String(input2byte(stream), "UTF-8");
             }
         } catch (IOException e) {
             body = String.valueOf(e);

@@ -62,7 +62,8 @@ public class HttpAndWebViewTest {
                     + ex.getRequestHeaders().getFirst("X-Test") + " " + new String(body, "UTF-8");
             seen.add(text);
             byte[] out = text.getBytes("UTF-8");
-            ex.sendResponseHeaders(ex.getRequestURI().getPath().endsWith("/missing") ? 404 : 200, out.length);
+            String path = ex.getRequestURI().getPath();
+            ex.sendResponseHeaders(path.endsWith("/missing") ? 404 : path.endsWith("/created") ? 201 : 200, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
             }
@@ -110,7 +111,7 @@ public class HttpAndWebViewTest {
 
         @Override
         public void onError(int statusCode, String body) {
-            calls.add(main() + "error " + statusCode);
+            calls.add(main() + "error " + statusCode + " " + body);
         }
 
         @Override
@@ -147,7 +148,12 @@ public class HttpAndWebViewTest {
         Text missing = new Text();
         HttpHelper.get(base + "/echo/missing", missing);
         await(missing.calls, 1);
-        assertEquals("[main error 404]", missing.calls.toString());
+        assertEquals("[main error 404 GET null null ]", missing.calls.toString());
+
+        Text created = new Text();
+        HttpHelper.post(base + "/echo/created", created);
+        await(created.calls, 1);
+        assertEquals("[main error 201 POST null null ]", created.calls.toString());
 
         Text unreachable = new Text();
         HttpHelper.get("http://127.0.0.1:1/none", unreachable);
@@ -194,8 +200,8 @@ public class HttpAndWebViewTest {
         File upload = File.createTempFile("upload", ".txt");
         Files.write(upload.toPath(), "file body".getBytes("UTF-8"));
         Text callback = new Text();
-        new FileUploadTask(null, base + "/echo", upload, null, Collections.singletonMap("id", "7"), "file",
-                "text/plain", null, Collections.singletonMap("title", "t"), callback).run();
+        HttpHelper.uploadFile(base + "/echo", upload, null, Collections.singletonMap("id", "7"), "file",
+                "text/plain", null, Collections.singletonMap("title", "t"), callback);
         await(callback.calls, 1);
         String request = seen.get(0);
         assertTrue(request, request.startsWith("POST id=7 null --"));
