@@ -164,7 +164,7 @@ public class DownloadTest extends BrowserTestBase {
             Thread.sleep(20);
         }
         // sizes in KB so far / in all (-1 while the server has not said)
-        assertTrue(progress, progress.matches("(?s)app\\.apk\ndbbfbaaaedq \\d+/(292\\.96875 \\d+%|-1 ) \\d+"));
+        assertTrue(progress, progress.matches("(?s)app\\.apk\ndbbfbaaaedq [\\d.]+/(292\\.96875 \\d+%|-1 ) \\d+"));
         assertEquals(View.GONE, view(R.id.divDownload).getVisibility());
         File saved = new File(activity.getExternalCacheDir(), "app.apk");
         assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
