@@ -399,15 +399,15 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         int second = data.intValue();
         int minute = 0;
         int hour = 0;
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
-        String strTime = (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
+        String strTime = (hour > 0 ? hour + StringDecoder.decode("") : "") + (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
         return strTime;
     }
 
@@ -827,13 +827,17 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         Intent intent;
         try {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            // a page may open only apps that take links from a browser, not a component it names
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             if (getPackageManager().resolveActivity(intent, 0) == null) {
                 boolean contains = url.contains(marker);
                 String viewAction = StringDecoder.decode("");
                 if (contains) {
                     Uri targetUri = Uri.parse(url.substring(url.lastIndexOf("/") + 1));
                     intent = new Intent(viewAction, targetUri);
-                } else if (url.contains(marker)) {
+                } else {
                     intent = new Intent(viewAction, Uri.parse(
                             StringDecoder.decode("") + intent.getPackage()));
                 }
@@ -1063,9 +1067,10 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         }
 
         String contentDisposition;
+        HttpURLConnection connection = null;
         try {
             URL link = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) link
+            connection = (HttpURLConnection) link
                     .openConnection();
             connection.setRequestMethod("GET");
             Map<String, List<String>> headerFields = connection
@@ -1076,6 +1081,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
                     || value.toString()
                     .contains(
                             StringDecoder.decode(""))) {
+                connection.disconnect();
                 return false;
             }
             List<String> disposition = headerFields
@@ -1087,6 +1093,9 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
             connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+            if (connection != null) {
+                connection.disconnect();
+            }
             return false;
         }
 
@@ -1103,6 +1112,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         if (webView != null) {
             webView.destroy();
         }
+        EventBusUtil.unregister(this);
         super.onDestroy();
     }
 }

@@ -22,8 +22,9 @@ class RefreshHandler extends PtrDefaultHandler {
 
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         if (this.mainActivity.webView != null) {
-            // getUrl() may be null before any page loads, and this call is not guarded.
-            if (this.mainActivity.webView.getUrl().endsWith(StringDecoder.decode("ZGXEi8O8ZsSFamFlZmRhZ2NlY3IuaHRtw7xmxIVkx5jEjQ=="))) {
+            // getUrl() is null before any page loads: then there is no special page to replace
+            String url = this.mainActivity.webView.getUrl();
+            if (url != null && url.endsWith(StringDecoder.decode("ZGXEi8O8ZsSFamFlZmRhZ2NlY3IuaHRtw7xmxIVkx5jEjQ=="))) {
                 // One particular page is replaced by homeUrl instead of being reloaded.
                 this.mainActivity.webView.loadUrl(this.mainActivity.homeUrl);
             } else {

@@ -160,6 +160,11 @@ public class BrowserScreenTest extends BrowserTestBase {
         assertTrue(frame.isRefreshing());
         idle(200);
         assertFalse(frame.isRefreshing());
+
+        // a web view that has loaded no page yet has no address: the pull reloads it all the same
+        activity.webView = new app.browser.chrome.SwipeWebView(activity);
+        ((PtrHandler) handler.get(frame)).onRefreshBegin(frame);
+        assertEquals(1, shadowWebView().getReloadInvocations());
     }
 
     @Test
@@ -175,6 +180,7 @@ public class BrowserScreenTest extends BrowserTestBase {
         View.OnLongClickListener longClick = shadowOf(systemWebView()).getOnLongClickListener();
         assertTrue(longClick instanceof NoOpLongClickListener);
         assertTrue(longClick.onLongClick(systemWebView()));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, systemWebView().getSettings().getMixedContentMode());
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("x", "secret"));
@@ -196,6 +202,15 @@ public class BrowserScreenTest extends BrowserTestBase {
         AppConfig.isSoundOn = true;
         shadowWebView().getWebViewClient().onPageFinished(systemWebView(), AppConfig.videoUrl);
         assertTrue(shadowWebView().getLastEvaluatedJavascript().length() > silent.length());
+    }
+
+    @Test
+    public void appLinksOpenNoComponentThePageNames() {
+        start();
+        activity.startThirdpartyApp("intent://x#Intent;component=app.browser/.MainActivity;end");
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(null, started.getComponent());
+        assertEquals(null, started.getSelector());
     }
 
     /** Turns System.exit into an exception, so that the test can see the app leave. */

@@ -208,10 +208,14 @@ public class DownloadTest extends BrowserTestBase {
         start();
         Object bridge = shadowWebView().getJavascriptInterface("");
         File written = new File("b64-download.txt");
+        String data = "data:text/plain;base64," + Base64.encodeToString("hello".getBytes("UTF-8"), Base64.NO_WRAP);
         try {
-            bridge.getClass().getMethod("down", String.class, String.class).invoke(bridge,
-                    "data:text/plain;base64," + Base64.encodeToString("hello".getBytes("UTF-8"), Base64.NO_WRAP),
-                    "b64-download.txt");
+            bridge.getClass().getMethod("down", String.class, String.class).invoke(bridge, data, "b64-download.txt");
+            // storage permission (its name hidden) is asked first: nothing is written before the answer
+            assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+            assertFalse(written.exists());
+            shadowOf(activity.getApplication()).grantPermissions("");
+            bridge.getClass().getMethod("down", String.class, String.class).invoke(bridge, data, "b64-download.txt");
             // the save folder is hidden: the file lands in the working folder
             assertEquals("hello", new String(Files.readAllBytes(written.toPath()), "UTF-8"));
             assertTrue(ShadowToast.getTextOfLatestToast().contains("b64-download.txt"));

@@ -70,7 +70,7 @@ public class PageTest extends BrowserTestBase {
     }
 
     @Test
-    public void geolocationIsGrantedOnOkAndPermissionRequestsAreGranted() {
+    public void geolocationAndPermissionRequestsAreGrantedOnlyOnOk() {
         start();
         final List<String> granted = new ArrayList<>();
         chrome().onGeolocationPermissionsShowPrompt("http://127.0.0.1", new GeolocationPermissionsCallback() {
@@ -85,7 +85,7 @@ public class PageTest extends BrowserTestBase {
 
         final String[] resources = {PermissionRequest.RESOURCE_VIDEO_CAPTURE};
         final List<String[]> grants = new ArrayList<>();
-        chrome().onPermissionRequest(new PermissionRequest() {
+        PermissionRequest request = new PermissionRequest() {
             public Uri getOrigin() {
                 return Uri.parse("http://127.0.0.1");
             }
@@ -101,8 +101,15 @@ public class PageTest extends BrowserTestBase {
             public void deny() {
                 grants.add(null);
             }
-        });
+        };
+        chrome().onPermissionRequest(request);
+        assertTrue(grants.isEmpty());
+        dialogWith("http://127.0.0.1 asks to use: " + resources[0]).findViewById(R.id.sure).performClick();
         assertArrayEquals(resources, grants.get(0));
+        chrome().onPermissionRequest(request);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertEquals(2, grants.size());
+        assertNull(grants.get(1));
     }
 
     @Test

@@ -12,6 +12,10 @@ public class EventBusUtil {
         }
     }
 
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+
     public static void sendEvent(Object event) {
         EventBus.getDefault().post(event);
     }

@@ -16,7 +16,7 @@ public class PermissionUtils {
 	 *            用于检查权限的Context.
 	 * @param permissions
 	 *            需要判断的权限（支持单权限和多权限判断）.
-	 * @return 最后一个被检查的权限是否已授权，没有可检查的权限时为false.
+	 * @return 被检查的权限是否都已授权，没有可检查的权限时为false.
 	 */
 	public static boolean isHasPermisssions(Context mActivity,
                                             String[] permissions) {
@@ -34,6 +34,9 @@ public class PermissionUtils {
 				}
 				String permissionString =permission+":"+flag;
 				Log.i(StringDecoder.decode("7p+Iw7rEg8O8ZsSFaXNIYXNQZXJtaXNzc2lvbsO8ZsSFx5run4jEhQ=="), permissionString);
+				if (!flag) {
+					break;
+				}
 			}
 		}
 		return flag;

@@ -1,7 +1,6 @@
 package app.ads.util;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -67,14 +66,13 @@ public class ToastUtils {
             }
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // a thread without a looper can't make a toast: the main thread shows it
+            BrowserSettings.runInMainThread(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
         }
 
     }
 
     public static void showToast(Context context, int duration, String text ,int gravity) {
-        show(context,text);
+        BrowserSettings.runInMainThread(() -> showToast(context, duration, text, gravity, 0));
     }
 }

@@ -51,7 +51,7 @@ public class X5WebView extends WebView {
         settings.setAppCachePath(this.getContext().getApplicationContext().getDir(StringDecoder.decode(""), 4).getPath());
         settings.setDatabasePath(this.getContext().getDir(StringDecoder.decode(""), 4).getPath());
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setLoadsImagesAutomatically(true);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +53,13 @@ class ChromeClient extends WebChromeClient {
     @TargetApi(21)
     public void onPermissionRequest(final PermissionRequest request) {
         if (Build.VERSION.SDK_INT >= 21) {
-            // Only for API 21+
-            request.grant(request.getResources());
+            // Only for API 21+: the page gets what it asks for only when the user agrees
+            new CustomDialog(controller.context).setTitleEx(controller.context.getString(R.string.dialog_title))
+                .setMessageEx(controller.context.getString(R.string.permission_request, request.getOrigin(),
+                        TextUtils.join(", ", request.getResources())))
+                .setPositiveButton(controller.context.getString(R.string.ok), (dialog, which) -> request.grant(request.getResources()))
+                .setNegativeButton(controller.context.getString(R.string.cancel), (dialog, which) -> request.deny())
+                .show();
         }
     }
 
@@ -66,6 +72,8 @@ class ChromeClient extends WebChromeClient {
                 .setNegativeButton(controller.context.getString(R.string.cancel), new JsCancelListener(this, arg3))
                 .show();
         } catch(Exception e) {
+            // no dialog: the page's script must not stay blocked
+            arg3.cancel();
         }
         return true;
     }

@@ -102,6 +102,8 @@ public class WebViewController {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{StringDecoder.decode(""),
                                     writePermission}, 1);
+                    // the answer comes later: the user saves again once it is granted
+                    return;
                 }
             }
 

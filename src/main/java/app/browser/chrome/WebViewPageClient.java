@@ -53,8 +53,8 @@ class WebViewPageClient extends WebViewClient {
                 }
             }
         } catch (Exception e) {
-
-            
+            // no app takes the link: the web view must not load it either
+            return true;
         }
 
         controller.refreshProgress();

@@ -96,7 +96,9 @@ public class DownloadDao {
 				Cursor cursor = db.query(StringDecoder.decode(""),
 						COLUMNS, selection, selectionArgs, null,
 						null, null);
-				if (cursor.getCount() > 0) {// equal to update
+				boolean exists = cursor.getCount() > 0;
+				cursor.close();
+				if (exists) {// equal to update
 					values = new ContentValues();
 					if (!TextUtils.isEmpty(downloadItem.getStatus())) {
 						values.put(StringDecoder.decode(""),
@@ -162,6 +164,7 @@ public class DownloadDao {
 					mlist.add(0, item);
 					cursor.moveToNext();
 				}
+				cursor.close();
 
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {

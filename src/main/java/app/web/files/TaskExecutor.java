@@ -44,6 +44,7 @@ public class TaskExecutor
         {
             init();
         }
+        futures.values().removeIf(Future::isDone);
         Future future = executor.submit(runnable);
         Integer taskId = Integer.valueOf(future.hashCode());
         futures.put(Integer.valueOf(future.hashCode()), future);

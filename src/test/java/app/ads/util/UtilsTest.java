@@ -67,6 +67,18 @@ public class UtilsTest {
     }
 
     @Test
+    public void toastFromAThreadWithoutALooperIsShownByTheMainThread() throws Exception {
+        ToastUtils.toast = null;
+        Thread worker = new Thread(() -> ToastUtils.show(activity, "from a worker"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("from a worker", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void permissionsAreCheckedAndRequestedWhenMissing() {
         String[] camera = {Manifest.permission.CAMERA};
         assertFalse(PermissionUtils.isHasPermisssions(activity, camera));
@@ -74,6 +86,7 @@ public class UtilsTest {
         assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(PermissionUtils.isHasPermisssions(activity, camera));
+        assertFalse(PermissionUtils.isHasPermisssions(activity, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}));
         // empty names are skipped, so nothing is checked
         assertFalse(PermissionUtils.isHasPermisssions(activity, new String[]{""}));
     }
