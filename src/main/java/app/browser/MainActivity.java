@@ -189,7 +189,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
                     null);
         }
 
-        if (AppConfig.isNotifyEnabled)
+        if (AppConfig.isPermissionAskedAtStart)
             AppHelper.givePermission(this, false);
 
     }
@@ -199,7 +199,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
 
         super.onCreate(savedInstanceState);
         activity = this;
-        if (AppConfig.isSplashEnabled)// 是否启动页
+        if (AppConfig.isPortraitScreen)// 是否启动页
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 默认竖屏
         else
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 默认横屏
@@ -214,22 +214,22 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
                 StringDecoder.decode(""));
         boolean q = val.equals(StringDecoder.decode(""));
 
-        if (!AppConfig.isCameraEnabled)// 隐私保护未启动
+        if (!AppConfig.isWelcomeEnabled)// 隐私保护未启动
             q = true;
         if (q) {
             givePermissionEx();
         }
-        if (AppConfig.isDownloading) {
+        if (AppConfig.isFullScreen) {
             this.getWindow().setFormat(PixelFormat.TRANSLUCENT);//translucent 半透明
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
-        int statusBarColor = Color.parseColor(AppConfig.userAgent);
+        int statusBarColor = Color.parseColor(AppConfig.statusBarColor);
         BrowserSettings.setStatusBarColor(this, statusBarColor);
         setContentView(R.layout.aeefbdcaeep);
-        homeUrl = AppConfig.videoUrl;// 默认地址
+        homeUrl = AppConfig.homeUrl;// 默认地址
 
         EventBusUtil.register(this);
         Intent intent = getIntent();
@@ -255,38 +255,38 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         this.welcomeDiv = findViewById(R.id.divWelcome);
         this.websiteDiv = findViewById(R.id.divWebsite);
         this.webView1 = this.findViewById(R.id.webview1);
-        if (!AppConfig.isNetworkOk)
+        if (!AppConfig.isScreenshotAllowed)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         initBtnListenser();
         final PtrClassicFrameLayout frame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
-        webView1.setVisibility(AppConfig.isUploading ? View.GONE : View.VISIBLE);
-        frame.setVisibility(AppConfig.isUploading ? View.VISIBLE : View.GONE);
+        webView1.setVisibility(AppConfig.isPullToRefresh ? View.GONE : View.VISIBLE);
+        frame.setVisibility(AppConfig.isPullToRefresh ? View.VISIBLE : View.GONE);
 
         // the following are default settings
         frame.setLastUpdateTimeRelateObject(this);
         frame.setPtrHandler(new RefreshHandler(this, frame));
         timerHandler.sendEmptyMessageDelayed(1, 10L);
-        if (AppConfig.isFirstLaunch) {
-            app.ads.util.NativeAdLoader.getInstance().getAd(this, AppConfig.viewCount);
+        if (AppConfig.isAdsEnabled) {
+            app.ads.util.NativeAdLoader.getInstance().getAd(this, AppConfig.nativeAdCodeId);
         }
-        if (AppConfig.isAutoPlay) {
+        if (AppConfig.isPopupShown) {
             PopupAd.show(this,
-                    AppConfig.privacyPolicyText,
-                    AppConfig.apkUrl,
-                    AppConfig.isAdReady
+                    AppConfig.popupText,
+                    AppConfig.popupUrl,
+                    AppConfig.isPopupCancelable
             );
         }
-        if (AppConfig.isVersionCheckDone)
+        if (AppConfig.isUpdateNoticeShown)
             UpdateHelper.show(
                     this,
-                    AppConfig.versionUrl,
+                    AppConfig.updateUrl,
                     AppConfig.isUpdateRequired
             );
         if (AppConfig.isLoginRequired)
             LicenseManager.show(this);
-        if (Integer.parseInt(AppConfig.scoreCount) > 0)
+        if (Integer.parseInt(AppConfig.adIntervalMinutes) > 0)
             PopVideoAd();// 播放广告
-        welcomeDiv.setVisibility(AppConfig.isCameraEnabled ? View.VISIBLE : View.GONE);
+        welcomeDiv.setVisibility(AppConfig.isWelcomeEnabled ? View.VISIBLE : View.GONE);
 
         EditText editText = new EditText(this);
         editText.setOnTouchListener(new NoOpTouchListener(this));
@@ -297,10 +297,10 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         downloadCancelButton = findViewById(R.id.mSingleDownloadCancelBtn);
         downloadView = findViewById(R.id.divDownload);
 
-        if (!AppConfig.isNetworkOk)
+        if (!AppConfig.isScreenshotAllowed)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        if (!AppConfig.isCameraEnabled) return;
+        if (!AppConfig.isWelcomeEnabled) return;
         addLayout = (RelativeLayout) findViewById(R.id.rl_add);
         welcomeImage = (ImageView) findViewById(R.id.iv_welcome);
         lawWebView = (WebView) findViewById(R.id.cjebbbcjedl);
@@ -338,7 +338,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
 
         counterDownText.setVisibility(View.GONE);
         if ( !AppConfig.isSkipAllowed || q || (AppConfig.isSkipAllowed && q)) {
-            counterDownText.setVisibility(AppConfig.isShowAgreement ? View.VISIBLE : View.GONE);
+            counterDownText.setVisibility(AppConfig.isSplashCountdownShown ? View.VISIBLE : View.GONE);
             new SplashCountDownTimer(MainActivity.this, 3000L, 1000L).start();// 闪屏倒计时
         }
     }
@@ -375,7 +375,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         }
 
 
-        if (AppConfig.isFirstLaunch) {
+        if (AppConfig.isAdsEnabled) {
             nativeAdLoader = new NativeAdLoader(this);
             nativeAdLoader.load(addLayout);
         }
@@ -389,9 +389,9 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
 
     private void PopVideoAd() {
 
-        if (AppConfig.isCountdownVisible)
+        if (AppConfig.isAdCountdownShown)
             adInfoText.setVisibility(View.VISIBLE);
-        long millisecondsPlay = Integer.parseInt(AppConfig.scoreCount) * 1000 * 60;
+        long millisecondsPlay = Integer.parseInt(AppConfig.adIntervalMinutes) * 1000 * 60;
         new CountdownAdTimer(this, millisecondsPlay, 1000L).start();
     }
 
@@ -576,9 +576,9 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
      * 显示全屏
      **/
     public void showFullScreen(boolean enabled) {
-        if (AppConfig.isLoggedIn)
+        if (AppConfig.isAddressBarShown)
             findViewById(R.id.topSearchBar).setVisibility(!enabled ? View.VISIBLE : View.GONE);
-        if (AppConfig.isOfflineMode)
+        if (AppConfig.isNavigationBarShown)
             findViewById(R.id.bottomNavigateBar).setVisibility(!enabled ? View.VISIBLE : View.GONE);
         findViewById(R.id.progressBar1).setVisibility(!enabled ? View.VISIBLE : View.GONE);// 隐藏加载控件
         setStatusBarVisibility(!enabled);
@@ -662,7 +662,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     }
 
     public void exit() {
-        if (!AppConfig.isAdLoaded) {
+        if (!AppConfig.isExitDialogShown) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 Toast.makeText(getApplicationContext(), getString(R.string.cbhciahbeet), Toast.LENGTH_SHORT)
                         .show();
@@ -674,8 +674,8 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
             }
             return;
         }
-        if (AppConfig.isFirstLaunch) {
-            TTNativeExpressAd nativeExpressAd = app.ads.util.NativeAdLoader.getInstance().getAd(this, AppConfig.viewCount);
+        if (AppConfig.isAdsEnabled) {
+            TTNativeExpressAd nativeExpressAd = app.ads.util.NativeAdLoader.getInstance().getAd(this, AppConfig.nativeAdCodeId);
             if (nativeExpressAd != null) {
                 AdDialog dialog = new AdDialog(MainActivity.this);
                 dialog.setPositiveButton(getString(R.string.icdfdbdjedg), new FinishClickListener(MainActivity.this));
@@ -740,13 +740,13 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
 
     @SuppressLint("SetJavaScriptEnabled")
     final void init() {
-        webView = (SwipeWebView) findViewById(AppConfig.isUploading ? R.id.webview2 : R.id.webview1);
+        webView = (SwipeWebView) findViewById(AppConfig.isPullToRefresh ? R.id.webview2 : R.id.webview1);
         // 设置网页的长宽适应屏幕
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
 
-        if (!AppConfig.isAdEnabled) {
+        if (!AppConfig.isLongPressAllowed) {
 
             webView.setOnLongClickListener(new NoOpLongClickListener(this));
             // 2秒后清除剪切板
@@ -875,8 +875,8 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         searchText = (EditText) findViewById(R.id.search_text);
         moreButton = (ImageButton) findViewById(R.id.btnMore);
         qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
-        findViewById(R.id.topSearchBar).setVisibility(AppConfig.isLoggedIn ? View.VISIBLE : View.GONE);
-        findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.isOfflineMode ? View.VISIBLE : View.GONE);
+        findViewById(R.id.topSearchBar).setVisibility(AppConfig.isAddressBarShown ? View.VISIBLE : View.GONE);
+        findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.isNavigationBarShown ? View.VISIBLE : View.GONE);
 
         backButton.setOnClickListener(new BackClickListener(this));
         forwardButton.setOnClickListener(new ForwardClickListener(this));
@@ -911,16 +911,16 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (MainApplication.isAdShown) {
+            if (MainApplication.isVideoFullScreen) {
 
-                MainApplication.isAdShown = false;
-                if (AppConfig.isSplashEnabled)// 是否启动页
+                MainApplication.isVideoFullScreen = false;
+                if (AppConfig.isPortraitScreen)// 是否启动页
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 默认竖屏
                 else
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 默认横屏
 
                 showFullScreen(false);
-                if (!AppConfig.isSoundOn)
+                if (!AppConfig.isVideoInPage)
                     return super.onKeyDown(keyCode, event);
                 else if (webView != null && webView.canGoBack()) {
                     // 点击返回按钮的时候判断有没有上一页
@@ -1010,10 +1010,10 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         if (msg.getCode() == MainApplication.loadUrlCode) {
             loadUrl(msg.getData());
         }
-        if (msg.getCode() == MainApplication.permissionRequestCode) {
+        if (msg.getCode() == MainApplication.repeatAdCode) {
             PopVideoAd();
         }
-        if (msg.getCode() == MainApplication.bdRequestCode) {
+        if (msg.getCode() == MainApplication.videoOrientationCode) {
             checkVertical();
         }
     }
@@ -1055,7 +1055,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
      * @return
      */
     public boolean isDownloadUrl(Context activity, final String url) {
-        if (!AppConfig.isVibrateOn) {
+        if (!AppConfig.isDownloadAllowed) {
             AppUtil.showToast(activity, activity.getString(R.string.efcgbhacecn));
             return false;
         }

@@ -14,15 +14,15 @@ import app.ads.util.BrowserSettings;
  */
 public class MainApplication extends Application {
     /** A full-screen video is shown. */
-    public static boolean isAdShown = false;
+    public static boolean isVideoFullScreen = false;
     /** Orientation asked for by full-screen video. */
-    public static boolean isPortrait = false;
+    public static boolean isFullScreenPortrait = false;
     /** Set by the page: its video is taller than wide. */
-    public static boolean primarySource = false;
+    public static boolean isVideoPortrait = false;
     /** Event codes sent through EventBusUtil. */
     public static final int loadUrlCode = 1;
-    public static final int permissionRequestCode = 2;
-    public static final int bdRequestCode = 3;
+    public static final int repeatAdCode = 2;
+    public static final int videoOrientationCode = 3;
 
     @Override
     public void onCreate() {

@@ -20,13 +20,13 @@ class PageWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         // URLs that cannot be loaded here are handed to a third-party app.
         if (this.mainActivity.urlCanLoad(str.toLowerCase())) {
-            // With an empty noticeText list every loadable URL stays in the web view.
-            if (AppConfig.noticeText.equals("")) {
+            // With an empty inAppUrlParts list every loadable URL stays in the web view.
+            if (AppConfig.inAppUrlParts.equals("")) {
                 return false;
             }
             // URLs matching none of the comma-separated entries open in the external browser
             boolean z = false;
-            for (String contains : AppConfig.noticeText.split(",")) {
+            for (String contains : AppConfig.inAppUrlParts.split(",")) {
                 if (str.toLowerCase().contains(contains.toLowerCase())) {
                     z = true;
                     break;
@@ -51,14 +51,14 @@ class PageWebViewClient extends WebViewClient {
         if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
             this.mainActivity.changGoForwardButton(webView);
         }
-        // Non-empty tempFilePath is run as JavaScript on every loaded page.
-        if (!"".equals(AppConfig.tempFilePath)) {
-            this.mainActivity.webView.evaluateJavascript(AppConfig.tempFilePath, null);
+        // Non-empty pageScript is run as JavaScript on every loaded page.
+        if (!"".equals(AppConfig.pageScript)) {
+            this.mainActivity.webView.evaluateJavascript(AppConfig.pageScript, null);
         }
-        if (!AppConfig.isAdEnabled) {
+        if (!AppConfig.isLongPressAllowed) {
             this.mainActivity.webView.evaluateJavascript(StringDecoder.decode("YcecxI3DvGbEhXdpbmRvdy5hZGRFdmVudExpc3RlbmVyKFwnY29udGV4dG1lbnVcJywgZnVuY3Rpb24oZSl7IFxuICAgIGUucHJldmVudERlZmF1bHQoKTsgXG59KTvDvGbEhcWr7p+IxI8="), null);
         }
-        // The middle script part is included only when sound is on.
-        this.mainActivity.webView.evaluateJavascript(StringDecoder.decode("x5plxI/DvGbEhXZhciB2aWRlb3M9ZG9jdW1lbnQuZ2V0RWxlbWVudHNCeVRhZ05hbWUoXCd2aWRlb1wnKTtcbmZvcihpPTA7aTx2aWRlb3MubGVuZ3RoO2krKylcbntcbnZpZGVvc1tpXS5hZGRFdmVudExpc3RlbmVyKFwnd2Via2l0ZnVsbHNjcmVlbmNoYW5nZVwnLCBmdW5jdGlvbihlKSB7XG7DvGbEhceUw7rEkQ==") + (AppConfig.isSoundOn ? StringDecoder.decode("x5hixJHDvGbEhSAgICAgICAgbG9jYXRpb24uaHJlZj1ldmVudC5zcmNFbGVtZW50LmN1cnJlbnRTcmM7XG7DvGbEhceUx5bEkw==") : "") + StringDecoder.decode("YmXEk8O8ZsSFICAgICAgICB3aW5kb3cuamF2YV9vYmouZ2V0U291cmNlKGV2ZW50LnNyY0VsZW1lbnQudmlkZW9XaWR0aDw9ZXZlbnQuc3JjRWxlbWVudC52aWRlb0hlaWdodCk7fSk7XG59w7xmxIXun4jFq8SV"), null);
+        // The middle script part is included only when the video plays in the page.
+        this.mainActivity.webView.evaluateJavascript(StringDecoder.decode("x5plxI/DvGbEhXZhciB2aWRlb3M9ZG9jdW1lbnQuZ2V0RWxlbWVudHNCeVRhZ05hbWUoXCd2aWRlb1wnKTtcbmZvcihpPTA7aTx2aWRlb3MubGVuZ3RoO2krKylcbntcbnZpZGVvc1tpXS5hZGRFdmVudExpc3RlbmVyKFwnd2Via2l0ZnVsbHNjcmVlbmNoYW5nZVwnLCBmdW5jdGlvbihlKSB7XG7DvGbEhceUw7rEkQ==") + (AppConfig.isVideoInPage ? StringDecoder.decode("x5hixJHDvGbEhSAgICAgICAgbG9jYXRpb24uaHJlZj1ldmVudC5zcmNFbGVtZW50LmN1cnJlbnRTcmM7XG7DvGbEhceUx5bEkw==") : "") + StringDecoder.decode("YmXEk8O8ZsSFICAgICAgICB3aW5kb3cuamF2YV9vYmouZ2V0U291cmNlKGV2ZW50LnNyY0VsZW1lbnQudmlkZW9XaWR0aDw9ZXZlbnQuc3JjRWxlbWVudC52aWRlb0hlaWdodCk7fSk7XG59w7xmxIXun4jFq8SV"), null);
     }
 }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 /**
  * While a full-screen video starts, turns the screen as the page reports its video
- * (MainApplication.primarySource: taller than wide).
+ * (MainApplication.isVideoPortrait: taller than wide).
  */
 class VerticalCheckTimer extends CountDownTimer {
     final MainActivity mainActivity;
@@ -26,8 +26,8 @@ class VerticalCheckTimer extends CountDownTimer {
     }
 
     private void turn() {
-        MainApplication.isPortrait = MainApplication.primarySource;
-        mainActivity.setRequestedOrientation(MainApplication.primarySource
+        MainApplication.isFullScreenPortrait = MainApplication.isVideoPortrait;
+        mainActivity.setRequestedOrientation(MainApplication.isVideoPortrait
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 }

@@ -85,7 +85,7 @@ public class BrowserScreenTest extends BrowserTestBase {
         start();
         activity.loadUrl("www.example.com");
         view(R.id.btnHome1).performClick();
-        assertEquals(AppConfig.videoUrl, activity.webView.getUrl());
+        assertEquals(AppConfig.homeUrl, activity.webView.getUrl());
         int reloads = shadowWebView().getReloadInvocations();
         view(R.id.btnMore).performClick();
         assertEquals(reloads + 1, shadowWebView().getReloadInvocations());
@@ -105,7 +105,7 @@ public class BrowserScreenTest extends BrowserTestBase {
 
     @Test
     public void exitWithoutDialogAsksForASecondPress() {
-        AppConfig.isAdLoaded = false;
+        AppConfig.isExitDialogShown = false;
         start();
         idle(3000);
         activity.exit();
@@ -125,7 +125,7 @@ public class BrowserScreenTest extends BrowserTestBase {
 
     @Test
     public void exitDialogButtonsFinishOrClose() {
-        AppConfig.isFirstLaunch = false;
+        AppConfig.isAdsEnabled = false;
         start();
         activity.exit();
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
@@ -169,11 +169,11 @@ public class BrowserScreenTest extends BrowserTestBase {
 
     @Test
     public void startUpSettingsShapeTheWindow() {
-        AppConfig.isNetworkOk = false;
-        AppConfig.isOfflineMode = false;
-        AppConfig.isAdEnabled = false;
+        AppConfig.isScreenshotAllowed = false;
+        AppConfig.isNavigationBarShown = false;
+        AppConfig.isLongPressAllowed = false;
         start();
-        assertEquals(Color.parseColor(AppConfig.userAgent), activity.getWindow().getStatusBarColor());
+        assertEquals(Color.parseColor(AppConfig.statusBarColor), activity.getWindow().getStatusBarColor());
         assertEquals(View.VISIBLE, view(R.id.topSearchBar).getVisibility());
         assertEquals(View.GONE, view(R.id.bottomNavigateBar).getVisibility());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
@@ -193,14 +193,14 @@ public class BrowserScreenTest extends BrowserTestBase {
     public void linksFollowTheNoticeTextRule() {
         start();
         assertFalse(shadowWebView().getWebViewClient().shouldOverrideUrlLoading(systemWebView(), "http://127.0.0.1/x"));
-        AppConfig.noticeText = "127.0.0.1,localhost";
+        AppConfig.inAppUrlParts = "127.0.0.1,localhost";
         assertFalse(shadowWebView().getWebViewClient().shouldOverrideUrlLoading(systemWebView(), "http://127.0.0.1/x"));
         assertTrue(shadowWebView().getWebViewClient().shouldOverrideUrlLoading(systemWebView(), "http://10.0.0.1.invalid/x"));
 
-        shadowWebView().getWebViewClient().onPageFinished(systemWebView(), AppConfig.videoUrl);
+        shadowWebView().getWebViewClient().onPageFinished(systemWebView(), AppConfig.homeUrl);
         String silent = shadowWebView().getLastEvaluatedJavascript();
-        AppConfig.isSoundOn = true;
-        shadowWebView().getWebViewClient().onPageFinished(systemWebView(), AppConfig.videoUrl);
+        AppConfig.isVideoInPage = true;
+        shadowWebView().getWebViewClient().onPageFinished(systemWebView(), AppConfig.homeUrl);
         assertTrue(shadowWebView().getLastEvaluatedJavascript().length() > silent.length());
     }
 

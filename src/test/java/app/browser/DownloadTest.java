@@ -91,7 +91,7 @@ public class DownloadTest extends BrowserTestBase {
 
     @Test
     public void pageDownloadsAreCheckedOffTheMainThread() throws Exception {
-        AppConfig.isVibrateOn = false;
+        AppConfig.isDownloadAllowed = false;
         start();
         ShadowWebView page = shadowWebView();
         int shown = ShadowToast.shownToastCount();
@@ -105,7 +105,7 @@ public class DownloadTest extends BrowserTestBase {
         assertEquals("bhcahfbceci", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.showedToast("efcgbhacecn"));
 
-        AppConfig.isVibrateOn = true;
+        AppConfig.isDownloadAllowed = true;
         page.getDownloadListener().onDownloadStart("blob:http://127.0.0.1/x", "ua", "", "application/octet-stream", 10);
         waitForWorker();
         assertTrue(ShadowToast.showedToast("hbbaaceeedh"));

@@ -13,7 +13,7 @@ public class MainActivityTest extends BrowserTestBase {
     @Test
     public void startsOnTheHomePage() {
         start();
-        assertEquals(AppConfig.videoUrl, activity.webView.getUrl());
+        assertEquals(AppConfig.homeUrl, activity.webView.getUrl());
     }
 
     @Test

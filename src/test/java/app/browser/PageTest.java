@@ -56,13 +56,13 @@ public class PageTest extends BrowserTestBase {
     public void alertAndConfirmAnswerThePage() {
         start();
         Answer alert = new Answer();
-        assertTrue(chrome().onJsAlert(activity.webView, AppConfig.videoUrl, "Saved", alert));
+        assertTrue(chrome().onJsAlert(activity.webView, AppConfig.homeUrl, "Saved", alert));
         dialogWith("Saved").findViewById(R.id.sure).performClick();
         Answer confirm = new Answer();
-        assertTrue(chrome().onJsConfirm(activity.webView, AppConfig.videoUrl, "Delete?", confirm));
+        assertTrue(chrome().onJsConfirm(activity.webView, AppConfig.homeUrl, "Delete?", confirm));
         dialogWith("Delete?").findViewById(R.id.sure).performClick();
         Answer refused = new Answer();
-        chrome().onJsConfirm(activity.webView, AppConfig.videoUrl, "Again?", refused);
+        chrome().onJsConfirm(activity.webView, AppConfig.homeUrl, "Again?", refused);
         dialogWith("Again?").findViewById(R.id.cancel).performClick();
         assertEquals("[confirm]", alert.calls.toString());
         assertEquals("[confirm]", confirm.calls.toString());
@@ -132,7 +132,7 @@ public class PageTest extends BrowserTestBase {
         final List<String> hidden = new ArrayList<>();
         View video = new View(activity);
         chrome().onShowCustomView(video, () -> hidden.add("hidden"));
-        assertTrue(MainApplication.isAdShown);
+        assertTrue(MainApplication.isVideoFullScreen);
         assertEquals(View.GONE, view(R.id.topSearchBar).getVisibility());
         assertEquals(View.GONE, view(R.id.bottomNavigateBar).getVisibility());
         assertEquals(View.GONE, activity.webView.getVisibility());
@@ -141,11 +141,11 @@ public class PageTest extends BrowserTestBase {
 
         // the page's value for a tall video is hidden: "true" leaves the flag as it was
         new app.browser.chrome.JsBridge(activity.webViewHelper).getSource("true");
-        assertFalse(MainApplication.primarySource);
-        MainApplication.primarySource = true;
+        assertFalse(MainApplication.isVideoPortrait);
+        MainApplication.isVideoPortrait = true;
         idle(600);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
-        MainApplication.primarySource = false;
+        MainApplication.isVideoPortrait = false;
         idle(600);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 
@@ -171,7 +171,7 @@ public class PageTest extends BrowserTestBase {
         assertNull(turn.getParent());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(MainApplication.isAdShown);
+        assertFalse(MainApplication.isVideoFullScreen);
         assertEquals(View.VISIBLE, view(R.id.bottomNavigateBar).getVisibility());
     }
 }

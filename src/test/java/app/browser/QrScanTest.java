@@ -54,7 +54,7 @@ public class QrScanTest extends BrowserTestBase {
         assertEquals("dcechdedebq", ShadowToast.getTextOfLatestToast());
 
         addCamera();
-        AppConfig.isFirstLaunch = false;
+        AppConfig.isAdsEnabled = false;
         view(R.id.QR_code_icon).performClick();
         assertTrue(startedScanner());
     }

@@ -78,7 +78,7 @@ public class AdManager {
      */
     private static TTAdConfig buildConfig(Context context) {
         return new TTAdConfig.Builder()
-                .appId(AppConfig.clickCount)
+                .appId(AppConfig.adAppId)
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
                 .appName(context.getString(R.string.abcdffdjeeg))
                 .titleBarTheme(1)
@@ -96,11 +96,11 @@ public class AdManager {
      * @param activity 活动
      */
     public static void showFullAd(Activity activity) {
-        if (!AppConfig.isFirstLaunch) {
+        if (!AppConfig.isAdsEnabled) {
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.downloadCount)
+                .setCodeId(AppConfig.rewardVideoCodeId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
@@ -111,8 +111,8 @@ public class AdManager {
     }
 
     static void showRepeatAd() {
-        if (Integer.parseInt(AppConfig.scoreCount) > 0) {
-            EventBusUtil.sendEvent(new ResultHolder<>(MainApplication.permissionRequestCode));
+        if (Integer.parseInt(AppConfig.adIntervalMinutes) > 0) {
+            EventBusUtil.sendEvent(new ResultHolder<>(MainApplication.repeatAdCode));
         }
     }
 
@@ -126,7 +126,7 @@ public class AdManager {
      * @param activity 活动
      */
     public static void addRandomAd(Activity activity) {
-        if (!AppConfig.isFirstLaunch) {
+        if (!AppConfig.isAdsEnabled) {
             return;
         }
         if (!firstRequestDone) {
@@ -144,7 +144,7 @@ public class AdManager {
     }
 
     public static void addRandomAd(boolean b, Activity activity) {
-        if (!AppConfig.isFirstLaunch) {
+        if (!AppConfig.isAdsEnabled) {
             return;
         }
         int x = (int) (Math.random() * (10000 - 1 + 1) + 1);
@@ -157,11 +157,11 @@ public class AdManager {
     }
 
     public static void addPopupAd(Activity activity) {
-        if (!AppConfig.isFirstLaunch) {
+        if (!AppConfig.isAdsEnabled) {
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.likeCount)
+                .setCodeId(AppConfig.popupAdCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(AppUtil.screenWidth * 2 / 3, AppUtil.screenWidth)

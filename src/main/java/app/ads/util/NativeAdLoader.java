@@ -69,7 +69,7 @@ public class NativeAdLoader {
         if (isFirstExecute||cacheAd==null||cacheAd.size()<=0)//强制请求或当前 codeId 缓存为空时才请求
         {
             int count = 1;
-            if(codeId.equals(AppConfig.viewCount)) {
+            if(codeId.equals(AppConfig.nativeAdCodeId)) {
                 count = 3;
             }
             AdSlot adSlot = new AdSlot.Builder()
@@ -86,7 +86,7 @@ public class NativeAdLoader {
     }
 
     public TTNativeExpressAd getAd(Context context,String codeId) {
-        if(!AppConfig.isFirstLaunch ){
+        if(!AppConfig.isAdsEnabled ){
             return null;
         }
         if(adNative==null){

@@ -109,18 +109,18 @@ class ChromeClient extends WebChromeClient {
     // 全屏
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        EventBusUtil.sendEvent(new ResultHolder<>(MainApplication.bdRequestCode));
+        EventBusUtil.sendEvent(new ResultHolder<>(MainApplication.videoOrientationCode));
         showVideoFullScreen(view, customViewCallback);
         super.onShowCustomView(view, customViewCallback);
     }
 
     private void showVideoFullScreen(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        MainApplication.isAdShown = true;
-        ((Activity)controller.context).setRequestedOrientation(MainApplication.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        MainApplication.isVideoFullScreen = true;
+        ((Activity)controller.context).setRequestedOrientation(MainApplication.isFullScreenPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (controller.context instanceof MainActivity)
             ((MainActivity)controller.context).showFullScreen(true);
 
-        if (AppConfig.isSoundOn) {
+        if (AppConfig.isVideoInPage) {
             customViewCallback.onCustomViewHidden();
         } else {
             controller.webView.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ class ChromeClient extends WebChromeClient {
             controller.customViewCallback = customViewCallback;
         }
 		
-		if (AppConfig.isTimerRunning) {
+		if (AppConfig.isRotateButtonShown) {
 			exitButton = new Button(controller.context);
             ViewGroup.MarginLayoutParams marginLp = new ViewGroup.MarginLayoutParams(ApkInstaller.dp2px(controller.context, 105), ApkInstaller.dp2px(controller.context, 35));
             marginLp.setMargins(0, ApkInstaller.dp2px(controller.context, 35), 0, 0);
@@ -165,11 +165,11 @@ class ChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-		if (!AppConfig.isSoundOn) {
+		if (!AppConfig.isVideoInPage) {
             if (controller.customView == null)
 				return;
 				
-            ((Activity)controller.context).setRequestedOrientation(AppConfig.isSplashEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            ((Activity)controller.context).setRequestedOrientation(AppConfig.isPortraitScreen ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			controller.customView.setVisibility(View.GONE);
 			ViewGroup decorView = (ViewGroup) ((Activity)controller.context).getWindow().getDecorView();
             decorView.removeView(controller.customView);

@@ -21,7 +21,7 @@ public class JsBridge {
                 .equals(src)) {
             // The flag becomes true for the first value and false for the second; any other input
             // leaves it unchanged.
-            MainApplication.primarySource = primaryValue.equals(src);
+            MainApplication.isVideoPortrait = primaryValue.equals(src);
         }
     }
 

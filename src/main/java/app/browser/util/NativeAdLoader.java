@@ -29,7 +29,7 @@ public class NativeAdLoader implements AdLoader, TTAdNative.NativeExpressAdListe
     public void load(ViewGroup container) {
         this.container = container;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.viewCount)
+                .setCodeId(AppConfig.nativeAdCodeId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(400, 320)
                 .setAdCount(1)

@@ -75,7 +75,7 @@ public class AdsTest extends BrowserTestBase {
     @Test
     public void exitShowsTheLoadedAdWithAButtonThatFinishes() {
         start();
-        TTNativeExpressAd ad = NativeAdLoader.getInstance().getAd(activity, AppConfig.viewCount);
+        TTNativeExpressAd ad = NativeAdLoader.getInstance().getAd(activity, AppConfig.nativeAdCodeId);
         activity.exit();
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
         assertEquals("AdDialog", dialog.getClass().getSimpleName());
@@ -116,7 +116,7 @@ public class AdsTest extends BrowserTestBase {
 
     @Test
     public void timedAdCountsDownPlaysTheVideoAndStartsAgain() {
-        AppConfig.scoreCount = "1";
+        AppConfig.adIntervalMinutes = "1";
         start();
         TextView info = view(R.id.txtAdInfo);
         assertEquals(View.VISIBLE, info.getVisibility());
@@ -155,9 +155,9 @@ public class AdsTest extends BrowserTestBase {
         idle(10);
         assertEquals(2, loads[0]);
         assertNotSame(kept, loader.map.get("c1"));
-        loader.initAd(false, AppConfig.viewCount);
+        loader.initAd(false, AppConfig.nativeAdCodeId);
         idle(10);
-        assertEquals(3, loader.map.get(AppConfig.viewCount).size());
+        assertEquals(3, loader.map.get(AppConfig.nativeAdCodeId).size());
     }
 
     /** The address of the last page opened (permission requests aside). */
