@@ -23,7 +23,7 @@ import app.browser.dialog.BaseDialog;
  */
 public class CustomDialog extends BaseDialog {
     /**
-     * Width and height are reassigned in the constructors; height -2 is WRAP_CONTENT.
+     * Width and height are reassigned in the constructors.
      */
     private int height = 300;
     private CharSequence positiveText = null;
@@ -47,7 +47,7 @@ public class CustomDialog extends BaseDialog {
             this.resources = context.getResources();
             Window window = getWindow();
             this.width = context.getResources().getDimensionPixelSize(R.dimen.dfibcefbear);
-            this.height = -2;
+            this.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = this.width;
             attributes.height = this.height;
@@ -69,7 +69,7 @@ public class CustomDialog extends BaseDialog {
             this.resources = context.getResources();
             Window window = getWindow();
             this.width = context.getResources().getDimensionPixelSize(R.dimen.dfibcefbear);
-            this.height = -2;
+            this.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = this.width;
             attributes.height = this.height;
@@ -82,12 +82,12 @@ public class CustomDialog extends BaseDialog {
     }
 
     /**
-     * Type 2003 is a system alert window type, which can fail without the matching permission.
+     * A system alert window, which can fail without the matching permission.
      */
     public static void ShowCommonMessage(Context context, String str) {
         if (context != null) {
             AlertDialog create = new AlertDialog.Builder(context).setTitle((CharSequence) context.getString(R.string.dcaaedjaecj)).setMessage(str).setIcon(R.drawable.ieeidhjiees).setPositiveButton((CharSequence) context.getString(R.string.baidcbceeet), new DismissCancelListener()).create();
-            create.getWindow().setType(2003);
+            create.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             create.setCanceledOnTouchOutside(true);
             create.show();
         }
@@ -107,8 +107,8 @@ public class CustomDialog extends BaseDialog {
                 return;
             }
             // Showing on a finishing or destroyed activity would throw, so show() returns early
-            // instead. isDestroyed exists from API 17.
-            if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            // instead.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return;
             }
         }

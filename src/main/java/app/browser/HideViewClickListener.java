@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 /**
- * Hides websiteFrame; 8 is View.GONE, so it takes no layout space.
+ * Hides websiteFrame, so it takes no layout space.
  */
 class HideViewClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
@@ -13,6 +13,6 @@ class HideViewClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.mainActivity.websiteFrame.setVisibility(8);
+        this.mainActivity.websiteFrame.setVisibility(View.GONE);
     }
 }

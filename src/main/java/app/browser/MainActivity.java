@@ -243,7 +243,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         }
 
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
@@ -782,9 +782,9 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
 
         settings.setLoadWithOverviewMode(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(this.getDir(StringDecoder.decode(""), 0).getPath());
-        settings.setDatabasePath(this.getDir(StringDecoder.decode(""), 0).getPath());
-        settings.setGeolocationDatabasePath(this.getDir(StringDecoder.decode(""), 0).getPath());
+        settings.setAppCachePath(this.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(this.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(this.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         long time = System.currentTimeMillis();
@@ -925,7 +925,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
                 else if (webView != null && webView.canGoBack()) {
                     // 点击返回按钮的时候判断有没有上一页
                     webView.goBack(); // goBack()表示返回webView的上一页面
-                    if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         changGoForwardButton(webView);// 用图标来判断是否前进和后退
                     return true;
                 }

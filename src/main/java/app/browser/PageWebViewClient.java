@@ -47,8 +47,7 @@ class PageWebViewClient extends WebViewClient {
         super.onPageFinished(webView, str);
         // Schedules message 0 five seconds after each page finishes.
         this.mainActivity.timerHandler.sendEmptyMessageDelayed(0, 5000);
-        // Build.VERSION.SDK is parsed as a string.
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.mainActivity.changGoForwardButton(webView);
         }
         // Non-empty pageScript is run as JavaScript on every loaded page.

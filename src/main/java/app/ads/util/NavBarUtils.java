@@ -40,7 +40,7 @@ public class NavBarUtils {
 
     private static String getNavBarOverride() {
         String str = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> c = Class.forName(StringDecoder.decode(""));
                 Method m = c.getDeclaredMethod("get", String.class);

@@ -38,9 +38,9 @@ public class X5WebView extends WebView {
         settings.setLoadWithOverviewMode(true);
         settings.setUserAgentString(StringDecoder.decode(""));
         if (NetworkUtil.isNetworkAvailable(getContext())) {
-            settings.setCacheMode(-1);
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
-            settings.setCacheMode(1);
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -48,9 +48,9 @@ public class X5WebView extends WebView {
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         settings.setAppCacheEnabled(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(this.getContext().getApplicationContext().getDir(StringDecoder.decode(""), 4).getPath());
-        settings.setDatabasePath(this.getContext().getDir(StringDecoder.decode(""), 4).getPath());
-        if (Build.VERSION.SDK_INT >= 21) {
+        settings.setAppCachePath(this.getContext().getApplicationContext().getDir(StringDecoder.decode(""), Context.MODE_MULTI_PROCESS).getPath());
+        settings.setDatabasePath(this.getContext().getDir(StringDecoder.decode(""), Context.MODE_MULTI_PROCESS).getPath());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

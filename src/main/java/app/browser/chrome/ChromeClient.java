@@ -50,10 +50,10 @@ class ChromeClient extends WebChromeClient {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onPermissionRequest(final PermissionRequest request) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            // Only for API 21+: the page gets what it asks for only when the user agrees
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // The page gets what it asks for only when the user agrees
             new CustomDialog(controller.context).setTitleEx(controller.context.getString(R.string.dialog_title))
                 .setMessageEx(controller.context.getString(R.string.permission_request, request.getOrigin(),
                         TextUtils.join(", ", request.getResources())))
@@ -134,7 +134,7 @@ class ChromeClient extends WebChromeClient {
                 grandParent.removeView(view);
             }
             LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams
-                    (-1, -1);
+                    (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             controller.customView = view;
 			ViewGroup decorView = (ViewGroup) ((Activity)controller.context).getWindow().getDecorView();
             decorView.addView(controller.customView, mLayoutParams);

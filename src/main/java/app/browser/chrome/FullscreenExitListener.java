@@ -2,6 +2,7 @@ package app.browser.chrome;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,13 +25,12 @@ class FullscreenExitListener implements View.OnClickListener {
                     controller.context).getWindow().getDecorView();
             decor.removeView(chromeClient.exitButton);
             chromeClient.exitButton = null;
-            // Orientation 2 is landscape, so landscape switches to portrait and anything else to
-            // landscape.
+            // Landscape switches to portrait and anything else to landscape.
             int orientation = ((Activity) chromeClient.controller.context).
                     getResources().getConfiguration().orientation;
             ((Activity) chromeClient.controller.context).
                     setRequestedOrientation(
-                            orientation == 2
+                            orientation == Configuration.ORIENTATION_LANDSCAPE
                                     ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                                     : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     );

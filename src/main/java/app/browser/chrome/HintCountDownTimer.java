@@ -1,6 +1,7 @@
 package app.browser.chrome;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.CountDownTimer;
 import android.view.ViewGroup;
 
@@ -23,8 +24,8 @@ class HintCountDownTimer extends CountDownTimer {
         if (chromeClient.exitButton != null) {
             int orientation = ((Activity) chromeClient.controller.context).
                     getResources().getConfiguration().orientation;
-            // The label chosen depends on orientation, where 2 means landscape.
-            String text = orientation == 2
+            // The label chosen depends on orientation.
+            String text = orientation == Configuration.ORIENTATION_LANDSCAPE
                     ? StringDecoder.decode("7p+IYsSTw7xmxIXliIfmjaLnq5blsY/DvGbEhcWrZsSV")
                     : StringDecoder.decode("x5zFq8SBw7xmxIXliIfmjaLmqKrlsY/DvGbEhceax5bEgw==");
             chromeClient.exitButton.setText(text);

@@ -57,10 +57,10 @@ public class SwipeWebView extends X5WebView {
             this.touchListener.onTouch(this, motionEvent);
         }
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // let the parent intercept moves that started near the left edge
-                if (this.downX < (((float) AppUtil.screenWidth) * 1.0f) / 5.0f) {
+                if (this.downX < AppUtil.screenWidth / 5.0f) {
                     requestDisallowInterceptTouchEvent(false);
                 } else {
                     requestDisallowInterceptTouchEvent(true);

@@ -96,7 +96,7 @@ public class WebViewController {
         try {
             String fileName;
             String invalidNameMessage;
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 int permission = ActivityCompat.checkSelfPermission(context, writePermission);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions((Activity) context,

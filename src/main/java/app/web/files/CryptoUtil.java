@@ -32,7 +32,7 @@ public class CryptoUtil
             {
                 Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
                 SecretKeySpec key = new SecretKeySpec(skey.getBytes(charset), "AES");
-                cipher.init(1, key);
+                cipher.init(Cipher.ENCRYPT_MODE, key);
                 byte[] enc = cipher.doFinal(source.getBytes(charset));
                 return new String(Base64.encode(enc, Base64.NO_WRAP));
             } catch (Exception e)
@@ -54,7 +54,7 @@ public class CryptoUtil
             {
                 Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
                 SecretKeySpec key = new SecretKeySpec(skey.getBytes(charset), "AES");
-                cipher.init(2, key);
+                cipher.init(Cipher.DECRYPT_MODE, key);
                 byte[] enc = cipher.doFinal(Base64.decode(source, Base64.NO_WRAP));
                 return new String(enc, charset);
             } catch (Exception e)
