@@ -60,9 +60,9 @@ public class CustomDialog extends BaseDialog {
     }
 
     /**
-     * z controls both cancelable and cancel-on-touch-outside.
+     * cancelable controls both cancelable and cancel-on-touch-outside.
      */
-    public CustomDialog(Context context, boolean z) {
+    public CustomDialog(Context context, boolean cancelable) {
         super(context, R.style.ibccfdibebq);
         try {
             this.context = context;
@@ -74,8 +74,8 @@ public class CustomDialog extends BaseDialog {
             attributes.width = this.width;
             attributes.height = this.height;
             window.setAttributes(attributes);
-            setCanceledOnTouchOutside(z);
-            setCancelable(z);
+            setCanceledOnTouchOutside(cancelable);
+            setCancelable(cancelable);
         } catch (Exception e) {
             ShowCommonMessage(context, e.getLocalizedMessage());
         }
@@ -84,19 +84,19 @@ public class CustomDialog extends BaseDialog {
     /**
      * A system alert window, which can fail without the matching permission.
      */
-    public static void ShowCommonMessage(Context context, String str) {
+    public static void ShowCommonMessage(Context context, String message) {
         if (context != null) {
-            AlertDialog create = new AlertDialog.Builder(context).setTitle((CharSequence) context.getString(R.string.dcaaedjaecj)).setMessage(str).setIcon(R.drawable.ieeidhjiees).setPositiveButton((CharSequence) context.getString(R.string.baidcbceeet), new DismissCancelListener()).create();
-            create.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-            create.setCanceledOnTouchOutside(true);
-            create.show();
+            AlertDialog dialog = new AlertDialog.Builder(context).setTitle(context.getString(R.string.dcaaedjaecj)).setMessage(message).setIcon(R.drawable.ieeidhjiees).setPositiveButton(context.getString(R.string.baidcbceeet), new DismissCancelListener()).create();
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.show();
         }
     }
 
     protected void onCreate(Bundle bundle) {
         // The content view is built here, so message, title and button texts must be set before
         // show().
-        addContentView(initFavorStyleView1(this.context), new ViewGroup.LayoutParams(this.width, this.height));
+        addContentView(initContentView(this.context), new ViewGroup.LayoutParams(this.width, this.height));
     }
 
     public void show() {
@@ -116,10 +116,8 @@ public class CustomDialog extends BaseDialog {
     }
 
     private void closeJsPrompt() {
-        Object obj = this.tag;
-        // The instanceof check alone already excludes null.
-        if (obj != null && (obj instanceof JsResult)) {
-            ((JsResult) obj).cancel();
+        if (this.tag instanceof JsResult) {
+            ((JsResult) this.tag).cancel();
         }
     }
 
@@ -133,65 +131,65 @@ public class CustomDialog extends BaseDialog {
         }
     }
 
-    private View initFavorStyleView1(Context context) {
+    private View initContentView(Context context) {
         this.mContext = context;
-        View inflate = View.inflate(this.mContext, R.layout.aediccfdeas, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.cancel);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_tips);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.sure);
-        ((TextView) inflate.findViewById(R.id.content_text)).setText(Html.fromHtml(this.message));
-        textView2.setText(this.title);
-        textView.setOnClickListener(new CancelViewClickListener(this));
-        textView3.setOnClickListener(new SureClickListener(this));
-        textView.setText(this.negativeText);
-        textView3.setText(this.positiveText);
-        return inflate;
+        View view = View.inflate(this.mContext, R.layout.aediccfdeas, null);
+        TextView cancelText = view.findViewById(R.id.cancel);
+        TextView titleText = view.findViewById(R.id.tv_tips);
+        TextView sureText = view.findViewById(R.id.sure);
+        ((TextView) view.findViewById(R.id.content_text)).setText(Html.fromHtml(this.message));
+        titleText.setText(this.title);
+        cancelText.setOnClickListener(new CancelViewClickListener(this));
+        sureText.setOnClickListener(new SureClickListener(this));
+        cancelText.setText(this.negativeText);
+        sureText.setText(this.positiveText);
+        return view;
     }
 
-    public CustomDialog setMessageEx(String str) {
-        this.message = str;
+    public CustomDialog setMessageEx(String message) {
+        this.message = message;
         return this;
     }
 
-    public CustomDialog setMessageEx(int i) {
-        this.message = this.resources.getString(i);
+    public CustomDialog setMessageEx(int resId) {
+        this.message = this.resources.getString(resId);
         return this;
     }
 
-    public CustomDialog setPositiveButton(String str, DialogInterface.OnClickListener onClickListener) {
-        this.positiveText = str;
-        this.positiveListener = onClickListener;
+    public CustomDialog setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+        this.positiveText = text;
+        this.positiveListener = listener;
         return this;
     }
 
-    public CustomDialog setNegativeButton(String str, DialogInterface.OnClickListener onClickListener) {
-        this.negativeText = str;
-        this.negativeListener = onClickListener;
+    public CustomDialog setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+        this.negativeText = text;
+        this.negativeListener = listener;
         return this;
     }
 
-    public CustomDialog setTitleEx(CharSequence charSequence) {
-        this.title = charSequence;
+    public CustomDialog setTitleEx(CharSequence title) {
+        this.title = title;
         return this;
     }
 
-    public CustomDialog setTitleEx(int i) {
-        this.title = this.resources.getString(i);
+    public CustomDialog setTitleEx(int resId) {
+        this.title = this.resources.getString(resId);
         return this;
     }
 
-    public CustomDialog setTag(Object obj) {
-        this.tag = obj;
+    public CustomDialog setTag(Object tag) {
+        this.tag = tag;
         return this;
     }
 
     /**
      * Only the window changes; the stored height used in onCreate does not.
      */
-    public CustomDialog setHeight(int i) {
+    public CustomDialog setHeight(int height) {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.width = this.width;
-        attributes.height = i;
+        attributes.height = height;
         getWindow().setAttributes(attributes);
         return this;
     }
@@ -199,17 +197,17 @@ public class CustomDialog extends BaseDialog {
     /**
      * Must be called before show() to affect the content view's layout params.
      */
-    public CustomDialog setSize(int i, int i2) {
-        this.height = i2;
-        this.width = i;
+    public CustomDialog setSize(int width, int height) {
+        this.height = height;
+        this.width = width;
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = i;
-        attributes.height = i2;
+        attributes.width = width;
+        attributes.height = height;
         getWindow().setAttributes(attributes);
         return this;
     }
 
-    public CustomDialog setTitleIcon(int i) {
+    public CustomDialog setTitleIcon(int resId) {
         return this;
     }
 }

@@ -134,10 +134,10 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     public static boolean isNetportUrl(String url) {
         boolean isMatched = false;
         if (url != null && !url.equals("")) {
-            String uLoweCase = url.toLowerCase();
-            isMatched = uLoweCase.startsWith(StringDecoder
+            String lowerCaseUrl = url.toLowerCase();
+            isMatched = lowerCaseUrl.startsWith(StringDecoder
                     .decode("Y8O6xInDvGbEhWh0dHA6Ly/DvGbEhcWr7p+IxIs="))
-                    || uLoweCase.startsWith(StringDecoder
+                    || lowerCaseUrl.startsWith(StringDecoder
                     .decode("w7zHnMSLw7xmxIVodHRwczovL8O8ZsSFY8eWxI0="))
                     || url.split("\\.").length > 2;
         }
@@ -148,9 +148,9 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     public static void openBrowser(final Context context, final String url) {
         final PackageManager packageManager = context.getPackageManager();
         // 查询可处理该Intent的应用列表
-        Intent seachIntent = new Intent(StringDecoder.decode(""), null);
-        seachIntent.addCategory(StringDecoder.decode(""));
-        List<ResolveInfo> list = packageManager.queryIntentActivities(seachIntent, PackageManager.MATCH_DEFAULT_ONLY);
+        Intent searchIntent = new Intent(StringDecoder.decode(""), null);
+        searchIntent.addCategory(StringDecoder.decode(""));
+        List<ResolveInfo> list = packageManager.queryIntentActivities(searchIntent, PackageManager.MATCH_DEFAULT_ONLY);
         String action = StringDecoder.decode("");
         if (list != null && list.size() > 0) {
             for (ResolveInfo info : list) {
@@ -209,14 +209,14 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
             finish();
             return;
         }
-        String val = ConfigUtil.GetConfig(MainActivity.this,
+        String agreement = ConfigUtil.GetConfig(MainActivity.this,
                 StringDecoder.decode(""),
                 StringDecoder.decode(""));
-        boolean q = val.equals(StringDecoder.decode(""));
+        boolean agreed = agreement.equals(StringDecoder.decode(""));
 
         if (!AppConfig.isWelcomeEnabled)// 隐私保护未启动
-            q = true;
-        if (q) {
+            agreed = true;
+        if (agreed) {
             givePermissionEx();
         }
         if (AppConfig.isFullScreen) {
@@ -251,14 +251,14 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         } catch (Exception e) {
 
         }
-        this.adInfoText = (TextView) this.findViewById(R.id.txtAdInfo);
+        this.adInfoText = this.findViewById(R.id.txtAdInfo);
         this.welcomeDiv = findViewById(R.id.divWelcome);
         this.websiteDiv = findViewById(R.id.divWebsite);
         this.webView1 = this.findViewById(R.id.webview1);
         if (!AppConfig.isScreenshotAllowed)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         initBtnListenser();
-        final PtrClassicFrameLayout frame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        final PtrClassicFrameLayout frame = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         webView1.setVisibility(AppConfig.isPullToRefresh ? View.GONE : View.VISIBLE);
         frame.setVisibility(AppConfig.isPullToRefresh ? View.VISIBLE : View.GONE);
 
@@ -301,16 +301,16 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         if (!AppConfig.isWelcomeEnabled) return;
-        addLayout = (RelativeLayout) findViewById(R.id.rl_add);
-        welcomeImage = (ImageView) findViewById(R.id.iv_welcome);
-        lawWebView = (WebView) findViewById(R.id.cjebbbcjedl);
-        lawFrame = (FrameLayout) findViewById(R.id.iv_Law);
-        disagreeText = (TextView) findViewById(R.id.tv_disagree);
-        agreeText = (TextView) findViewById(R.id.tv_agree);
-        websiteFrame = (FrameLayout) findViewById(R.id.frmWebsite);
-        counterDownText = (TextView) findViewById(R.id.counterDown);
+        addLayout = findViewById(R.id.rl_add);
+        welcomeImage = findViewById(R.id.iv_welcome);
+        lawWebView = findViewById(R.id.cjebbbcjedl);
+        lawFrame = findViewById(R.id.iv_Law);
+        disagreeText = findViewById(R.id.tv_disagree);
+        agreeText = findViewById(R.id.tv_agree);
+        websiteFrame = findViewById(R.id.frmWebsite);
+        counterDownText = findViewById(R.id.counterDown);
         // 打开欢迎动画图片或法律界面
-        if (q || !AppConfig.isSkipAllowed) {
+        if (agreed || !AppConfig.isSkipAllowed) {
             if (lawFrame != null)
                 lawFrame.setVisibility(View.GONE);
             initWelcome();
@@ -326,9 +326,9 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
 
         findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
 
-        findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeClickListener(this, q));
+        findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeClickListener(this, agreed));
 
-        findViewById(R.id.counterDown).setOnClickListener(new SkipClickListener(this, q));
+        findViewById(R.id.counterDown).setOnClickListener(new SkipClickListener(this, agreed));
 
         findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkClickListener(this));
 
@@ -337,7 +337,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewClickListener(this));
 
         counterDownText.setVisibility(View.GONE);
-        if ( !AppConfig.isSkipAllowed || q || (AppConfig.isSkipAllowed && q)) {
+        if (!AppConfig.isSkipAllowed || agreed) {
             counterDownText.setVisibility(AppConfig.isSplashCountdownShown ? View.VISIBLE : View.GONE);
             new SplashCountDownTimer(MainActivity.this, 3000L, 1000L).start();// 闪屏倒计时
         }
@@ -347,9 +347,9 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         welcomeDiv.setVisibility(View.GONE);
     }
 
-    public void down(String startUr) {
+    public void down(String url) {
         downloadView.setVisibility(View.VISIBLE);
-        downloadAddButton.setOnClickListener(new StartDownloadClickListener(this, startUr));
+        downloadAddButton.setOnClickListener(new StartDownloadClickListener(this, url));
         downloadAddButton.performClick();
         downloadCancelButton.setOnClickListener(new PauseDownloadClickListener(this));
         downloadPauseButton.setOnClickListener(new PauseAllClickListener(this));
@@ -363,11 +363,11 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     private void initWelcome() {
         // 允许跳过但用户尚未同意协议时，重新启动本页面
         if (AppConfig.isSkipAllowed) {
-            String skipAllowed = ConfigUtil.GetConfig(this,
+            String agreement = ConfigUtil.GetConfig(this,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            boolean skipAllow = skipAllowed.equals(StringDecoder.decode(""));
-            if (!skipAllow) {
+            boolean agreed = agreement.equals(StringDecoder.decode(""));
+            if (!agreed) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 return;
@@ -407,8 +407,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
             hour = minute / 60;
             minute = minute % 60;
         }
-        String strTime = (hour > 0 ? hour + StringDecoder.decode("") : "") + (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
-        return strTime;
+        return (hour > 0 ? hour + StringDecoder.decode("") : "") + (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
     }
 
     Handler timerHandler = new PageLoadHandler(this);
@@ -423,7 +422,6 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
 
     final void openCarcme() {
         String action = StringDecoder.decode("");
-        Intent intent = new Intent(action);
         File appDir = new File(getFilesDir(), System.currentTimeMillis() + StringDecoder.decode(""));
         if (!appDir.exists()) {
             appDir.getParentFile().mkdirs();
@@ -431,12 +429,12 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
             appDir.delete();
         }
         try {
-            Intent intentT = new Intent(action);
+            Intent captureIntent = new Intent(action);
             Uri photoUri = FileProvider.getUriForFile(this, this.getPackageName() +
                     StringDecoder.decode(""), appDir);
             cameraImageUri = photoUri;
-            intentT.putExtra(StringDecoder.decode(""), photoUri); // 指定图片输出的位置
-            startActivityForResult(intentT, 11);
+            captureIntent.putExtra(StringDecoder.decode(""), photoUri); // 指定图片输出的位置
+            startActivityForResult(captureIntent, 11);
         } catch (Exception ex) {
             ToastUtils.showLongToast(this, ex.getMessage());
             releaseUplaod();
@@ -604,8 +602,8 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
-            ViewGroup mView = (ViewGroup) getWindow().getDecorView();
-            mView.addView(videoLayout, lp);
+            ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+            decorView.addView(videoLayout, lp);
         }
     }
 
@@ -716,7 +714,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     }
 
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(100);
         progressBar.setProgressDrawable(this.getResources().getDrawable(R.drawable.bbbibfgceac));
     }
@@ -740,7 +738,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
 
     @SuppressLint("SetJavaScriptEnabled")
     final void init() {
-        webView = (SwipeWebView) findViewById(AppConfig.isPullToRefresh ? R.id.webview2 : R.id.webview1);
+        webView = findViewById(AppConfig.isPullToRefresh ? R.id.webview2 : R.id.webview1);
         // 设置网页的长宽适应屏幕
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -868,13 +866,13 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
      * 按钮方法
      */
     private void initBtnListenser() {
-        backButton = (ImageButton) findViewById(R.id.btnBack1);
-        forwardButton = (ImageButton) findViewById(R.id.btnForward1);
-        exitButton = (ImageButton) findViewById(R.id.btnExit1);
-        homeButton = (ImageButton) findViewById(R.id.btnHome1);
-        searchText = (EditText) findViewById(R.id.search_text);
-        moreButton = (ImageButton) findViewById(R.id.btnMore);
-        qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
+        backButton = findViewById(R.id.btnBack1);
+        forwardButton = findViewById(R.id.btnForward1);
+        exitButton = findViewById(R.id.btnExit1);
+        homeButton = findViewById(R.id.btnHome1);
+        searchText = findViewById(R.id.search_text);
+        moreButton = findViewById(R.id.btnMore);
+        qrCodeIcon = findViewById(R.id.QR_code_icon);
         findViewById(R.id.topSearchBar).setVisibility(AppConfig.isAddressBarShown ? View.VISIBLE : View.GONE);
         findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.isNavigationBarShown ? View.VISIBLE : View.GONE);
 
@@ -966,28 +964,28 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         if (isMatched) {
             String defaultPrefix = StringDecoder.decode("");
             if (url != null && url.contains(defaultPrefix)) {
-                String str = url.replaceAll(defaultPrefix, "");
-                if (!str.equals("")) {
-                    url = defaultPrefix + str;
+                String rest = url.replaceAll(defaultPrefix, "");
+                if (!rest.equals("")) {
+                    url = defaultPrefix + rest;
                 }
             }
             String altPrefix = StringDecoder.decode("");
             if (url != null && url.contains(altPrefix)) {
-                String str = url.replaceAll(altPrefix, "");
-                if (!str.equals("")) {
-                    url = altPrefix + str;
+                String rest = url.replaceAll(altPrefix, "");
+                if (!rest.equals("")) {
+                    url = altPrefix + rest;
                 }
             }
             if (url != null && url.contains(StringDecoder.decode(""))) {
-                String str = url.replaceAll(StringDecoder.decode(""), "");
-                if (!str.equals("")) {
-                    url = defaultPrefix + str;
+                String rest = url.replaceAll(StringDecoder.decode(""), "");
+                if (!rest.equals("")) {
+                    url = defaultPrefix + rest;
                 }
             }
             if (url != null && url.contains(StringDecoder.decode(""))) {
-                String str = url.replaceAll(StringDecoder.decode(""), "");
-                if (!str.equals("")) {
-                    url = defaultPrefix + str;
+                String rest = url.replaceAll(StringDecoder.decode(""), "");
+                if (!rest.equals("")) {
+                    url = defaultPrefix + rest;
                 }
             }
 

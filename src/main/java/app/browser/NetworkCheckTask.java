@@ -14,10 +14,10 @@ class NetworkCheckTask implements Runnable {
     final MainActivity mainActivity;
     final Context context;
 
-    NetworkCheckTask(MainActivity mainActivity, Context context, String str) {
+    NetworkCheckTask(MainActivity mainActivity, Context context, String url) {
         this.mainActivity = mainActivity;
         this.context = context;
-        this.url = str;
+        this.url = url;
     }
 
     public void run() {
@@ -28,15 +28,15 @@ class NetworkCheckTask implements Runnable {
             CustomDialog customDialog = new CustomDialog(this.context, true);
             customDialog.setTitleEx(this.mainActivity.getString(R.string.eejbahfjeej));
             customDialog.setCancelable(false);
-            customDialog.setMessageEx(String.format(this.context.getString(R.string.ebcgffafeab), new Object[]{localName}))
+            customDialog.setMessageEx(String.format(this.context.getString(R.string.ebcgffafeab), localName))
                     .setPositiveButton(this.context.getString(R.string.baidcbceeet), new WifiDownloadListener(this)).setNegativeButton(this.context.getString(R.string.dfhgefhceer), new DismissClickListener(this)).show();
         } else if (NetworkUtil.isNetworkAvailable(this.context)) {
             // With no network at all, no dialog is shown and the task does nothing.
             try {
-                CustomDialog customDialog2 = new CustomDialog(this.context, true);
-                customDialog2.setCancelable(false);
-                customDialog2.setTitleEx(R.string.cdaaccbceeb);
-                customDialog2.setMessageEx(R.string.eecgbcbfegk).setPositiveButton(this.context.getString(R.string.baidcbceeet), new NetworkDownloadListener(this)).setNegativeButton(this.context.getString(R.string.dfhgefhceer), new DismissClickListener(this)).show();
+                CustomDialog customDialog = new CustomDialog(this.context, true);
+                customDialog.setCancelable(false);
+                customDialog.setTitleEx(R.string.cdaaccbceeb);
+                customDialog.setMessageEx(R.string.eecgbcbfegk).setPositiveButton(this.context.getString(R.string.baidcbceeet), new NetworkDownloadListener(this)).setNegativeButton(this.context.getString(R.string.dfhgefhceer), new DismissClickListener(this)).show();
             } catch (Exception unused) {
             }
         }

@@ -17,34 +17,34 @@ class PageWebViewClient extends WebViewClient {
     /**
      * Returning true means this code handles the URL and the web view does not load it.
      */
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // URLs that cannot be loaded here are handed to a third-party app.
-        if (this.mainActivity.urlCanLoad(str.toLowerCase())) {
+        if (this.mainActivity.urlCanLoad(url.toLowerCase())) {
             // With an empty inAppUrlParts list every loadable URL stays in the web view.
             if (AppConfig.inAppUrlParts.equals("")) {
                 return false;
             }
             // URLs matching none of the comma-separated entries open in the external browser
-            boolean z = false;
-            for (String contains : AppConfig.inAppUrlParts.split(",")) {
-                if (str.toLowerCase().contains(contains.toLowerCase())) {
-                    z = true;
+            boolean matched = false;
+            for (String part : AppConfig.inAppUrlParts.split(",")) {
+                if (url.toLowerCase().contains(part.toLowerCase())) {
+                    matched = true;
                     break;
                 }
             }
-            if (!z) {
-                MainActivity.openBrowser(this.mainActivity.activity, str);
+            if (!matched) {
+                MainActivity.openBrowser(this.mainActivity.activity, url);
                 return true;
             }
             return false;
         } else {
-            this.mainActivity.startThirdpartyApp(str);
+            this.mainActivity.startThirdpartyApp(url);
             return true;
         }
     }
 
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         // Schedules message 0 five seconds after each page finishes.
         this.mainActivity.timerHandler.sendEmptyMessageDelayed(0, 5000);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

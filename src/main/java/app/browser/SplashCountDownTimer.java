@@ -8,14 +8,14 @@ import android.os.CountDownTimer;
 class SplashCountDownTimer extends CountDownTimer {
     final MainActivity mainActivity;
 
-    SplashCountDownTimer(MainActivity mainActivity, long j, long j2) {
-        super(j, j2);
+    SplashCountDownTimer(MainActivity mainActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.mainActivity = mainActivity;
     }
 
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 2999 ms shows as "2".
-        this.mainActivity.counterDownText.setText(j / 1000 + "");
+        this.mainActivity.counterDownText.setText(millisUntilFinished / 1000 + "");
     }
 
     public void onFinish() {

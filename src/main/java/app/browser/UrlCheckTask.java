@@ -7,9 +7,9 @@ class UrlCheckTask implements Runnable {
     final String url;
     final WebDownloadListener listener;
 
-    UrlCheckTask(WebDownloadListener webDownloadListener, String str) {
-        this.listener = webDownloadListener;
-        this.url = str;
+    UrlCheckTask(WebDownloadListener listener, String url) {
+        this.listener = listener;
+        this.url = url;
     }
 
     public void run() {

@@ -24,13 +24,13 @@ public class NavBarUtils {
         int resourceId = res.getIdentifier(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         boolean hasNav = true;
         if (resourceId != 0) {
-            boolean hasNav2 = res.getBoolean(resourceId);
+            boolean configHasNav = res.getBoolean(resourceId);
             String sNavBarOverride = getNavBarOverride();
             if ("1".equals(sNavBarOverride)) {
                 hasNav = false;
             } else if ("0".equals(sNavBarOverride)) {
             } else {
-                hasNav = hasNav2;
+                hasNav = configHasNav;
             }
         } else {
             hasNav = !ViewConfiguration.get(context).hasPermanentMenuKey();
@@ -39,17 +39,17 @@ public class NavBarUtils {
     }
 
     private static String getNavBarOverride() {
-        String str = null;
+        String override = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                Class<?> c = Class.forName(StringDecoder.decode(""));
-                Method m = c.getDeclaredMethod("get", String.class);
-                m.setAccessible(true);
-                str = (String) m.invoke(null, StringDecoder.decode(""));
+                Class<?> systemProperties = Class.forName(StringDecoder.decode(""));
+                Method get = systemProperties.getDeclaredMethod("get", String.class);
+                get.setAccessible(true);
+                override = (String) get.invoke(null, StringDecoder.decode(""));
             } catch (Throwable th) {
             }
         }
-        return str;
+        return override;
     }
 
 }

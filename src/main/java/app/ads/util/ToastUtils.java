@@ -46,7 +46,7 @@ public class ToastUtils {
         Toast toast = Toast.makeText(context, text, duration);
 
         View toastView = RelativeLayout.inflate(context, R.layout.aiaceaaeeac, null);
-        TextView textView = (TextView) toastView.findViewById(R.id.toast_name);
+        TextView textView = toastView.findViewById(R.id.toast_name);
         toast.setView(toastView);
         textView.setText(text);
         toast.setGravity(gravity, 0, yOffset);

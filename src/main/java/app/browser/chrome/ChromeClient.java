@@ -64,44 +64,44 @@ class ChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView arg0, String arg1, String arg2, final JsResult arg3) {
+    public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
         try {
             new CustomDialog(controller.context).setTitleEx(controller.context.getString(R.string.dialog_title))
-                .setMessageEx(arg2)
-                .setPositiveButton(controller.context.getString(R.string.ok), new JsConfirmListener(this, arg3))
-                .setNegativeButton(controller.context.getString(R.string.cancel), new JsCancelListener(this, arg3))
+                .setMessageEx(message)
+                .setPositiveButton(controller.context.getString(R.string.ok), new JsConfirmListener(this, result))
+                .setNegativeButton(controller.context.getString(R.string.cancel), new JsCancelListener(this, result))
                 .show();
         } catch(Exception e) {
             // no dialog: the page's script must not stay blocked
-            arg3.cancel();
+            result.cancel();
         }
         return true;
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(final String arg0, final GeolocationPermissionsCallback arg1) {
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
         try {
             new CustomDialog(controller.context).setTitleEx(controller.context.getString(R.string.dialog_title))
                 .setMessageEx(StringDecoder.decode("") +
                         new URL(controller.webView.getUrl()).getHost() +
                         StringDecoder.decode(""))
                 .setPositiveButton(StringDecoder.decode(""),
-                        new GeoPermissionListener(this, arg1, arg0))
+                        new GeoPermissionListener(this, callback, origin))
                 .setNegativeButton(StringDecoder.decode(""),
                         new ChromeDialogListener(this))
                 .show();
         } catch(Exception e) {
         }
-        super.onGeolocationPermissionsShowPrompt(arg0, arg1);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     @Override
-    public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         new CustomDialog(controller.context).setTitleEx(controller.context.getString(R.string.confirm_title))
-            .setMessageEx(arg2)
+            .setMessageEx(message)
             .setTitleIcon(R.drawable.dialog_title_icon)
-            .setPositiveButton(controller.context.getString(R.string.ok), new JsPromptConfirmListener(this, arg3))
-            .setNegativeButton(controller.context.getString(R.string.cancel), new JsPromptCancelListener(this, arg3))
+            .setPositiveButton(controller.context.getString(R.string.ok), new JsPromptConfirmListener(this, result))
+            .setNegativeButton(controller.context.getString(R.string.cancel), new JsPromptCancelListener(this, result))
             .show();
         return true;
     }

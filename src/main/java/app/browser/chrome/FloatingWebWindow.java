@@ -55,11 +55,11 @@ public class FloatingWebWindow extends Activity implements View.OnTouchListener 
      */
     public View initView() {
         rootView = (FrameLayout) LayoutInflater.from(hostActivity).inflate(R.layout.web_window, null);
-        micIcon = (ImageView) rootView.findViewById(R.id.mike_icon);
+        micIcon = rootView.findViewById(R.id.mike_icon);
         searchBar = rootView.findViewById(R.id.rl_searchbg);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+        progressBar = rootView.findViewById(R.id.progressbar);
         progressBar.setVisibility(View.VISIBLE);
-        webViewRoot = (RelativeLayout) rootView.findViewById(R.id.rl_webview_root);
+        webViewRoot = rootView.findViewById(R.id.rl_webview_root);
         webView = new SwipeWebView(hostActivity);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);

@@ -41,7 +41,7 @@ public class SwipeWebView extends X5WebView {
         super(context, attributeSet);
     }
 
-    public SwipeWebView(Context context, AttributeSet attributeSet, int i) {
+    public SwipeWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet);
     }
 
@@ -94,17 +94,17 @@ public class SwipeWebView extends X5WebView {
     private ValueAnimator slideAnimator;
 
 
-    public void anim(boolean z) {
-        if (this.open == z) {
+    public void anim(boolean open) {
+        if (this.open == open) {
             return;
         }
 
         if (slideAnimator != null && slideAnimator.isRunning())
             slideAnimator.cancel();
 
-        open = z;
+        this.open = open;
 
-        slideAnimator = z ? ValueAnimator.ofFloat(1, 0) : ValueAnimator.ofFloat(0, 1);
+        slideAnimator = open ? ValueAnimator.ofFloat(1, 0) : ValueAnimator.ofFloat(0, 1);
 
         parentLayout.requestLayout();
 
@@ -116,12 +116,12 @@ public class SwipeWebView extends X5WebView {
 
 
     @Override
-    protected void onScrollChanged(int i, int i2, int i3, int i4) {
-        super.onScrollChanged(i, i2, i3, i4);
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
     }
 
     @Override
-    public boolean canScrollHorizontally(int i) {
+    public boolean canScrollHorizontally(int direction) {
 
         int scrollOffset = computeHorizontalScrollOffset();
         int scrollRange = computeHorizontalScrollRange() - computeHorizontalScrollExtent();
@@ -130,7 +130,7 @@ public class SwipeWebView extends X5WebView {
             return false;
         }
 
-        return i < 0 ? scrollOffset > 0 : scrollOffset < scrollRange - 1;
+        return direction < 0 ? scrollOffset > 0 : scrollOffset < scrollRange - 1;
 
     }
 
@@ -138,8 +138,8 @@ public class SwipeWebView extends X5WebView {
         this.pageCallback = page;
     }
 
-    public void setParent(int i) {
-        this.parentIndex = i;
+    public void setParent(int index) {
+        this.parentIndex = index;
     }
 
     public void setOnTouchListenerWebview(View.OnTouchListener onTouchListener) {

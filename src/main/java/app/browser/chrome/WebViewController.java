@@ -152,8 +152,8 @@ public class WebViewController {
         return new File(fileName).getName().equals(fileName);
     }
 
-    public void setTextSize(int i) {
-        webSettings.setTextZoom(i);
+    public void setTextSize(int size) {
+        webSettings.setTextZoom(size);
         
     }
 
@@ -162,8 +162,7 @@ public class WebViewController {
         initWebSettings(webView);
         progressBar.setProgress(0);
         progressBar.setMax(100);
-        int[] color = new int[]{86, 146, 165};
-        progressBar.setBackgroundColor(Color.rgb(color[0], color[1], color[2]));
+        progressBar.setBackgroundColor(Color.rgb(86, 146, 165));
         progressBar.setPadding(-5, 0, -5, 0);
         progressBar.setSecondaryProgress(0);
         webView.setWebViewClient(this.webViewClient);
@@ -201,11 +200,11 @@ public class WebViewController {
 
     }
 
-    public void setForbitList(List<String> list) {
+    public void setForbidList(List<String> list) {
         this.forbidList = list;
     }
 
-    public void setForbitRules(List<ForbidRule> list) {
+    public void setForbidRules(List<ForbidRule> list) {
         this.forbidRules = list;
     }
 
@@ -217,7 +216,7 @@ public class WebViewController {
         webChromeClient.onHideCustomView();
     }
 
-    final void addHistory(WebView webView, String str) {
+    final void addHistory(WebView webView, String title) {
 
     }
 
@@ -230,17 +229,17 @@ public class WebViewController {
 
     ValueAnimator animator;
 
-    final void anim(int i, int j, int k) {
+    final void anim(int from, int to, long duration) {
 
         if (animator != null && animator.isRunning()) {
             animator.removeAllUpdateListeners();
             animator.cancel();
         }
-        animator = ValueAnimator.ofInt(i, j);
+        animator = ValueAnimator.ofInt(from, to);
 
         animator.addUpdateListener(new ProgressAnimListener(this));
         animator.addListener(new AnimListener(this));
-        animator.setDuration(k);
+        animator.setDuration(duration);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
 

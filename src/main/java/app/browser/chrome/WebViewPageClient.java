@@ -29,24 +29,24 @@ class WebViewPageClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         try {
-            if (!(str.startsWith(StringDecoder.decode("")) || str.startsWith(StringDecoder.decode("")) || str.startsWith("ftp"))) {
-                Uri parse = Uri.parse(str);
-                if (!TextUtils.isEmpty(parse.getScheme())) {
+            if (!(url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) || url.startsWith("ftp"))) {
+                Uri uri = Uri.parse(url);
+                if (!TextUtils.isEmpty(uri.getScheme())) {
                     // other schemes are handed to an external app
-                    if (str.startsWith(StringDecoder.decode(""))
-                            || str.startsWith(StringDecoder.decode(""))
-                            || str.startsWith("dc:")
-                            || str.startsWith(StringDecoder.decode(""))
-                            || str.startsWith(StringDecoder.decode(""))
-                            || str.startsWith(StringDecoder.decode(""))
-                            || str.startsWith(StringDecoder.decode(""))
-                            || str.startsWith(StringDecoder.decode(""))
-                            || str.startsWith(StringDecoder.decode(""))
-                            || str.startsWith(StringDecoder.decode(""))) {
-                        str.startsWith(StringDecoder.decode(""));
-                        Intent intent = new Intent(StringDecoder.decode(""), parse);
+                    if (url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith("dc:")
+                            || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith(StringDecoder.decode(""))) {
+                        url.startsWith(StringDecoder.decode(""));
+                        Intent intent = new Intent(StringDecoder.decode(""), uri);
                         controller.context.startActivity(intent);
                     }
                     return true;
@@ -64,21 +64,21 @@ class WebViewPageClient extends WebViewClient {
 
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if (controller.titleCallback != null) {
-            controller.titleCallback.onReceivedTitle(str);
+            controller.titleCallback.onReceivedTitle(url);
         }
     }
 
 
     @Override
-    public void onLoadResource(WebView webView, String str) {
-        super.onLoadResource(webView, str);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        super.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
 
 
     }
@@ -93,7 +93,7 @@ class WebViewPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         controller.progressBar.setVisibility(View.GONE);
         controller.webView.setVisibility(View.VISIBLE);
 
@@ -101,11 +101,11 @@ class WebViewPageClient extends WebViewClient {
             controller.titleCallback.onReceivedTitle(webView.getTitle());
         }
 
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         return null;
     }
 }

@@ -25,12 +25,12 @@ class MessageDialogTask implements Runnable {
     @Override
     public void run() {
         // The builder is set not cancelable regardless of the cancelable field.
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.cdaaccbceeb)).setMessage(message).setCancelable(false).setPositiveButton(activity.getString(R.string.baidcbceeet), new OkClickListener(this));
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.cdaaccbceeb)).setMessage(message).setCancelable(false).setPositiveButton(activity.getString(R.string.baidcbceeet), new OkClickListener(this));
 
-        final AlertDialog dialog2 = dialog.create();
+        final AlertDialog dialog = builder.create();
         // Cancelable is set again on the created dialog, so back and outside taps never close it.
-        dialog2.setCancelable(false);
-        dialog2.setInverseBackgroundForced(false);
-        dialog2.show();
+        dialog.setCancelable(false);
+        dialog.setInverseBackgroundForced(false);
+        dialog.show();
     }
 }

@@ -46,8 +46,8 @@ public class DbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String str = StringDecoder.decode("w7pkxIHDvGbEhURST1AgVEFCTEUgSUYgRVhJU1RTICBkb3dubG9hZMO8ZsSFY8O8xIM=");
-		db.execSQL(str);
+		String dropSql = StringDecoder.decode("w7pkxIHDvGbEhURST1AgVEFCTEUgSUYgRVhJU1RTICBkb3dubG9hZMO8ZsSFY8O8xIM=");
+		db.execSQL(dropSql);
 		// Every upgrade, whatever the old and new versions, drops and rebuilds through onCreate,
 		// so stored rows are lost.
 		onCreate(db);
