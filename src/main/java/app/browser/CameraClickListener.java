@@ -18,8 +18,8 @@ class CameraClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			String[] permissions = {StringDecoder.decode("")};
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				if (!PermissionUtils.isHasPermisssions(mainActivity, permissions)) {
-					PermissionUtils.requestPermisssions(mainActivity, permissions, 100); // 请求权限
+				if (!PermissionUtils.hasPermissions(mainActivity, permissions)) {
+					PermissionUtils.requestPermissions(mainActivity, permissions, 100); // 请求权限
 				}
 			}
 			if (AppConfig.isAdsEnabled == true) {

@@ -15,7 +15,7 @@ class ChooseMethodListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            mainActivity.openCarcme();
+            mainActivity.takePhoto();
         } else if (which == 1) {
             mainActivity.openFileChooseProcess();
         }

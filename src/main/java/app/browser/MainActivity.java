@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     View downloadView;
     private String id = StringDecoder.decode("");
 
-    public static boolean isNetportUrl(String url) {
+    public static boolean isWebAddress(String url) {
         boolean isMatched = false;
         if (url != null && !url.equals("")) {
             String lowerCaseUrl = url.toLowerCase();
@@ -257,7 +257,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         this.webView1 = this.findViewById(R.id.webview1);
         if (!AppConfig.isScreenshotAllowed)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        initBtnListenser();
+        initButtonListeners();
         final PtrClassicFrameLayout frame = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         webView1.setVisibility(AppConfig.isPullToRefresh ? View.GONE : View.VISIBLE);
         frame.setVisibility(AppConfig.isPullToRefresh ? View.VISIBLE : View.GONE);
@@ -420,7 +420,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         selectImage();
     }
 
-    final void openCarcme() {
+    final void takePhoto() {
         String action = StringDecoder.decode("");
         File appDir = new File(getFilesDir(), System.currentTimeMillis() + StringDecoder.decode(""));
         if (!appDir.exists()) {
@@ -437,7 +437,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
             startActivityForResult(captureIntent, 11);
         } catch (Exception ex) {
             ToastUtils.showLongToast(this, ex.getMessage());
-            releaseUplaod();
+            releaseUpload();
         }
     }
 
@@ -471,7 +471,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
                 .setOnCancelListener(new UploadCancelListener(MainActivity.this)).show();
     }
 
-    final void releaseUplaod() {
+    final void releaseUpload() {
         if (uploadMessage != null) {
             uploadMessage.onReceiveValue(Uri.parse(""));
             uploadMessage = null;
@@ -513,7 +513,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
                     break;
             }
         } else if (resultCode == RESULT_CANCELED) {// 如果取消
-            releaseUplaod();
+            releaseUpload();
         }
         if (requestCode != FILE_CHOOSER_REQUEST_CODE) {
             return;
@@ -595,7 +595,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     /**
      * 初始化视频布局
      **/
-    private void initVedioView() {
+    private void initVideoView() {
         if (videoLayout == null) {
             videoLayout = new LinearLayout(this);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -612,7 +612,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
      * 用图标来标识是否可以前进或后退，这个方法一定要在UI线程中调用
      */
 
-    final void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+    final void changeGoForwardButton(com.tencent.smtt.sdk.WebView view) {
         if (view.canGoBack()) {
             backButton.setAlpha(ALPHA_ENABLED);
         } else {
@@ -865,7 +865,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     /**
      * 按钮方法
      */
-    private void initBtnListenser() {
+    private void initButtonListeners() {
         backButton = findViewById(R.id.btnBack1);
         forwardButton = findViewById(R.id.btnForward1);
         exitButton = findViewById(R.id.btnExit1);
@@ -924,7 +924,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
                     // 点击返回按钮的时候判断有没有上一页
                     webView.goBack(); // goBack()表示返回webView的上一页面
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                        changGoForwardButton(webView);// 用图标来判断是否前进和后退
+                        changeGoForwardButton(webView);// 用图标来判断是否前进和后退
                     return true;
                 }
             }
@@ -960,7 +960,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
 
 
     public String formatUrl(String url) {
-        boolean isMatched = isNetportUrl(url);
+        boolean isMatched = isWebAddress(url);
         if (isMatched) {
             String defaultPrefix = StringDecoder.decode("");
             if (url != null && url.contains(defaultPrefix)) {

@@ -48,7 +48,7 @@ class PageWebViewClient extends WebViewClient {
         // Schedules message 0 five seconds after each page finishes.
         this.mainActivity.timerHandler.sendEmptyMessageDelayed(0, 5000);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            this.mainActivity.changGoForwardButton(webView);
+            this.mainActivity.changeGoForwardButton(webView);
         }
         // Non-empty pageScript is run as JavaScript on every loaded page.
         if (!"".equals(AppConfig.pageScript)) {

@@ -6,10 +6,10 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 class AdInteractionHandler implements TTNativeAd.AdInteractionListener {
 
-    final NativeAdLoader adContainer;
+    final NativeAdLoader loader;
 
-    AdInteractionHandler(NativeAdLoader adContainer) {
-        this.adContainer = adContainer;
+    AdInteractionHandler(NativeAdLoader loader) {
+        this.loader = loader;
     }
 
     @Override

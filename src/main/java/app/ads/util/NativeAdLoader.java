@@ -38,7 +38,7 @@ public class NativeAdLoader {
         return instance;
     }
 
-    public void destory() {
+    public void destroy() {
         map.clear();
         adNative=null;
         instance = null;

@@ -12,22 +12,22 @@ public class PermissionUtils {
 	/**
 	 * 判断权限是否已经打开.
 	 *
-	 * @param mActivity
+	 * @param context
 	 *            用于检查权限的Context.
 	 * @param permissions
 	 *            需要判断的权限（支持单权限和多权限判断）.
 	 * @return 被检查的权限是否都已授权，没有可检查的权限时为false.
 	 */
-	public static boolean isHasPermisssions(Context mActivity,
+	public static boolean hasPermissions(Context context,
                                             String[] permissions) {
 		// 权限是否已经 授权 GRANTED---授权 DINIED---拒绝
 		boolean flag = false;
-		if (mActivity != null && permissions != null && permissions.length >0) {
+		if (context != null && permissions != null && permissions.length >0) {
 			for (String permission : permissions) {
 				if (null == permission || permission.equals("")) {
 					continue;
 				}
-				if (mActivity.checkSelfPermission(permission)== PackageManager.PERMISSION_GRANTED) {
+				if (context.checkSelfPermission(permission)== PackageManager.PERMISSION_GRANTED) {
 					flag = true;
 				} else {
 					flag = false;
@@ -50,8 +50,8 @@ public class PermissionUtils {
 	 * @param permissions
 	 *            需要请求的权限.
 	 */
-	public static void requestPermisssions(Context activity,String[] permissions, int requestCode) {
-		if (activity != null && permissions != null && permissions!= null && permissions.length > 0&& !isHasPermisssions(activity, permissions)) {
+	public static void requestPermissions(Context activity,String[] permissions, int requestCode) {
+		if (activity != null && permissions != null && permissions.length > 0&& !hasPermissions(activity, permissions)) {
 			((Activity) activity).requestPermissions(permissions,
 					requestCode);
 		}

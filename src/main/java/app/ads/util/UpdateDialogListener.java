@@ -6,11 +6,11 @@ import decoder.StringDecoder;
 
 class UpdateDialogListener implements DialogInterface.OnClickListener {
 
-    final UpdateHelper updateChecker;
+    final UpdateHelper updateHelper;
     final String code;
 
-    UpdateDialogListener(UpdateHelper updateChecker, String code) {
-        this.updateChecker = updateChecker;
+    UpdateDialogListener(UpdateHelper updateHelper, String code) {
+        this.updateHelper = updateHelper;
         this.code = code;
     }
 

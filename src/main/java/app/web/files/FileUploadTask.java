@@ -34,7 +34,7 @@ class FileUploadTask implements Runnable
     {
         UploadResponse response = (new DownloadTask()).uploadFile(this.url, this.file, this.fileList, this.params, this.fileKey, this.mimeType, this.headers, this.formFields, this.callback);
         if (response.statusCode == 200) {
-            this.callback.onSeccess(response);
+            this.callback.onSuccess(response);
         } else {
             this.callback.onError(response);
         }

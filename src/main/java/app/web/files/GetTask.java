@@ -31,7 +31,7 @@ class GetTask implements Runnable {
         final UploadResponse data = task.getData(request.getUrl(url, params), this.headers);
         // Only status 200 is success; redirects and other 2xx codes go to onError.
         if (data.statusCode == 200) {
-            this.callback.onSeccess(data);
+            this.callback.onSuccess(data);
         } else {
             this.callback.onError(data);
         }

@@ -24,10 +24,10 @@ public class HttpHelper {
     }
 
     public static void get(String url, Map<String, String> params,
-                           Map<String, String> heards, ResponseCallback callback) {
+                           Map<String, String> headers, ResponseCallback callback) {
         // The request object is created and not kept; its constructor is expected to start the
         // call.
-        new HttpRequest(METHOD_GET, url, params, heards, callback);
+        new HttpRequest(METHOD_GET, url, params, headers, callback);
     }
 
     public static void post(String url, ResponseCallback callback) {
@@ -40,10 +40,10 @@ public class HttpHelper {
     }
 
     public static void post(String url, Map<String, String> params,
-                            Map<String, String> heards, ResponseCallback callback) {
+                            Map<String, String> headers, ResponseCallback callback) {
         // Unlike the GET path, the method name here comes from a decoded string, not the
         // METHOD_POST constant.
-        new HttpRequest(StringDecoder.decode("ZGHEg8O8ZsSFUE9TVMO8ZsSFZGPEhQ=="), url, params, heards,
+        new HttpRequest(StringDecoder.decode("ZGHEg8O8ZsSFUE9TVMO8ZsSFZGPEhQ=="), url, params, headers,
                 callback);
     }
 
@@ -61,9 +61,9 @@ public class HttpHelper {
      * A download is an ordinary GET, handed to the file callback as the response callback.
      */
     public static void downloadFile(String url, Map<String, String> params,
-                                    Map<String, String> heards,
+                                    Map<String, String> headers,
                                     FileDownloadCallback fileDownloadCallback) {
-        HttpHelper.get(url, params, heards, fileDownloadCallback);
+        HttpHelper.get(url, params, headers, fileDownloadCallback);
     }
 
     /**
@@ -81,8 +81,8 @@ public class HttpHelper {
 
     public static void uploadFile(String url, File file, List<File> fileList,
                                   Map<String, String> params, String fileKey, String mimeType,
-                                  Map<String, String> heards, Map<String, String> formFields,
+                                  Map<String, String> headers, Map<String, String> formFields,
                                   ResponseCallback callback) {
-        new HttpRequest(url, file, fileList, params, fileKey, mimeType, heards, formFields, callback);
+        new HttpRequest(url, file, fileList, params, fileKey, mimeType, headers, formFields, callback);
     }
 }

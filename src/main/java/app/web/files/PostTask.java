@@ -34,7 +34,7 @@ class PostTask implements Runnable {
         // Only status 200 counts as success; every other code, including other 2xx, goes to
         // onError.
         if (response.statusCode == 200) {
-            this.callback.onSeccess(response);
+            this.callback.onSuccess(response);
         } else {
             this.callback.onError(response);
         }

@@ -16,7 +16,7 @@ public abstract class ResponseCallback<T> {
 
     public abstract T onParseResponse(UploadResponse response);
 
-    public abstract void onSeccess(T result);
+    public abstract void onSuccess(T result);
 
     /** A status other than 200, with the body it came with. */
     public abstract void onError(int statusCode, String body);
@@ -24,7 +24,7 @@ public abstract class ResponseCallback<T> {
     /** The server could not be reached or the transfer broke off. */
     public abstract void onFailure(int statusCode, String message);
 
-    void onSeccess(UploadResponse response) {
+    void onSuccess(UploadResponse response) {
         final T result;
         try {
             result = onParseResponse(response);
@@ -36,7 +36,7 @@ public abstract class ResponseCallback<T> {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                onSeccess(result);
+                onSuccess(result);
             }
         });
     }

@@ -35,7 +35,7 @@ import app.browser.R;
 public class AdsTest extends BrowserTestBase {
     @Before
     public void freshAds() throws Exception {
-        NativeAdLoader.getInstance().destory();
+        NativeAdLoader.getInstance().destroy();
         set("adCounter", 0);
         set("firstRequestDone", false);
     }
@@ -88,7 +88,7 @@ public class AdsTest extends BrowserTestBase {
     @Test
     public void exitWithoutAnAdShowsARandomAdFromTheDialog() {
         start();
-        NativeAdLoader.getInstance().destory();
+        NativeAdLoader.getInstance().destroy();
         activity.exit();
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
         assertEquals(CustomDialog.class, dialog.getClass());

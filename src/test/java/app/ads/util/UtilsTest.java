@@ -81,14 +81,14 @@ public class UtilsTest {
     @Test
     public void permissionsAreCheckedAndRequestedWhenMissing() {
         String[] camera = {Manifest.permission.CAMERA};
-        assertFalse(PermissionUtils.isHasPermisssions(activity, camera));
-        PermissionUtils.requestPermisssions(activity, camera, 100);
+        assertFalse(PermissionUtils.hasPermissions(activity, camera));
+        PermissionUtils.requestPermissions(activity, camera, 100);
         assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        assertTrue(PermissionUtils.isHasPermisssions(activity, camera));
-        assertFalse(PermissionUtils.isHasPermisssions(activity, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}));
+        assertTrue(PermissionUtils.hasPermissions(activity, camera));
+        assertFalse(PermissionUtils.hasPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}));
         // empty names are skipped, so nothing is checked
-        assertFalse(PermissionUtils.isHasPermisssions(activity, new String[]{""}));
+        assertFalse(PermissionUtils.hasPermissions(activity, new String[]{""}));
     }
 
     @Test

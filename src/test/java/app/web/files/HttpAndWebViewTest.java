@@ -105,7 +105,7 @@ public class HttpAndWebViewTest {
         }
 
         @Override
-        public void onSeccess(String result) {
+        public void onSuccess(String result) {
             calls.add(main() + "ok " + result);
         }
 
@@ -172,7 +172,7 @@ public class HttpAndWebViewTest {
             }
 
             @Override
-            public void onSeccess(File result) {
+            public void onSuccess(File result) {
                 calls.add("done " + result.getName());
             }
 
@@ -219,7 +219,7 @@ public class HttpAndWebViewTest {
         for (ImageView view : new ImageView[]{unmeasured, small}) {
             HttpHelper.get(base + "/image.png", new ZoomBitmapCallback(view) {
                 @Override
-                public void onSeccess(Bitmap result) {
+                public void onSuccess(Bitmap result) {
                     bitmaps.add(result);
                 }
 
