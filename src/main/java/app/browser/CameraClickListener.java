@@ -22,7 +22,7 @@ class CameraClickListener implements View.OnClickListener {
 					PermissionUtils.requestPermissions(mainActivity, permissions, 100); // 请求权限
 				}
 			}
-			if (AppConfig.isAdsEnabled == true) {
+			if (AppConfig.isAdsEnabled) {
 				new CustomDialog(mainActivity).setTitleEx(mainActivity.activity.getString(R.string.cdaaccbceeb)).setMessageEx(mainActivity.getString(R.string.bgjhaffcege)).setPositiveButton(mainActivity.activity.getString(R.string.baidcbceeet), new CameraPermissionListener(this)).setNegativeButton(mainActivity.activity.getString(R.string.dfhgefhceer), new NoOpClickListener(this)).show(); // 显示提示对话框
 			} else {
 				mainActivity.openCamera(); // 启动相机

@@ -123,7 +123,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     private ValueCallback<Uri> uploadMessage;
     Uri tempUri;
     Uri cameraImageUri;
-    int clickCount = 0;
+    int pageNumber = 0;
     Button downloadAddButton;
     TextView downloadInfoLabel;
     Button downloadPauseButton;

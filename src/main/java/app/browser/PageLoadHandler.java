@@ -18,16 +18,16 @@ class PageLoadHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                // Until the page has loaded, message 0 is ignored and clickCount stays put.
+                // Until the page has loaded, message 0 is ignored and pageNumber stays put.
                 if (!this.mainActivity.pageLoaded) {
                     return;
                 }
-                String str = StringDecoder.decode("YseYxIfDvGbEhWZpbGU6Ly8vc2RjYXJkL291dHB1dEh0bWwvaHRtbC/DvGbEhWJjxIk=") + Integer.toString(this.mainActivity.clickCount) + StringDecoder.decode("YmPEicO8ZsSFLmh0bWzDvGbEhceUY8SL");
+                String pageUrl = StringDecoder.decode("YseYxIfDvGbEhWZpbGU6Ly8vc2RjYXJkL291dHB1dEh0bWwvaHRtbC/DvGbEhWJjxIk=") + Integer.toString(this.mainActivity.pageNumber) + StringDecoder.decode("YmPEicO8ZsSFLmh0bWzDvGbEhceUY8SL");
                 if (this.mainActivity.webView != null) {
-                    this.mainActivity.webView.loadUrl(str);
+                    this.mainActivity.webView.loadUrl(pageUrl);
                 }
                 // Incremented even when webView is null, so the page number still advances.
-                this.mainActivity.clickCount++;
+                this.mainActivity.pageNumber++;
                 break;
             case 1:
                 this.mainActivity.init();

@@ -119,13 +119,13 @@ public class NativeAdLoader {
     public void bind(String codeId, Activity activity, TTNativeExpressAd ad, ViewGroup container, View clickView, View creativeView){
         List<View> clickViews=new ArrayList<>();
         clickViews.add(clickView);
-        List<View> creativeViews1=new ArrayList<>();
+        List<View> creativeViews=new ArrayList<>();
         if(creativeView!=null){
-            creativeViews1.add(creativeView);
+            creativeViews.add(creativeView);
         }else {
-            creativeViews1.add(clickView);
+            creativeViews.add(clickView);
         }
-        bind(codeId,activity,ad,container,clickViews,creativeViews1,new AdInteractionHandler(this));
+        bind(codeId,activity,ad,container,clickViews,creativeViews,new AdInteractionHandler(this));
     }
 
 

@@ -95,11 +95,11 @@ public class StorageUtils {
         String result = "";
         try {
             if (size > 1024L * 1024L * 1024L) {
-                result = format((double) size / (1024L * 1024L * 1024L), nNum) + "";
+                result = format((double) size / (1024L * 1024L * 1024L), nNum);
             } else if (size > 1024 * 1024) {
-                result = format((double) size / (1024 * 1024), nNum) + "";
+                result = format((double) size / (1024 * 1024), nNum);
             } else if (size > 1024) {
-                result = format((double) size / (1024), nNum) + "";
+                result = format((double) size / (1024), nNum);
             } else {
                 result = size + "";
             }
@@ -118,8 +118,7 @@ public class StorageUtils {
      */
     public static String format(double number, int nNum) {
         DecimalFormat decimalFormat = new DecimalFormat(nNum == 1 ? StringDecoder.decode("") : StringDecoder.decode(""));
-        String retStr = decimalFormat.format(number);
-        return retStr;
+        return decimalFormat.format(number);
     }
 
 }

@@ -91,11 +91,8 @@ public class CryptoUtil
             digest.update(text.getBytes("GBK"));
             byte[] hash = digest.digest();
             StringBuffer buffer = new StringBuffer();
-            byte[] bytes = hash;
-            int length = hash.length;
-            for (int i = 0; i < length; ++i)
+            for (byte b : hash)
             {
-                byte b = bytes[i];
                 buffer.append(String.format(StringDecoder.decode(""), Integer.valueOf(b & 255)));
             }
             return buffer.toString();

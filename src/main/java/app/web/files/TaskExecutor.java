@@ -47,7 +47,7 @@ public class TaskExecutor
         futures.values().removeIf(Future::isDone);
         Future future = executor.submit(runnable);
         Integer taskId = Integer.valueOf(future.hashCode());
-        futures.put(Integer.valueOf(future.hashCode()), future);
+        futures.put(taskId, future);
         return taskId;
     }
     public static void stop(Integer taskId)

@@ -18,10 +18,8 @@ public abstract class ZoomBitmapCallback extends ResponseCallback<Bitmap> {
      * disables scaling.
      */
     public ZoomBitmapCallback(final ImageView imageView) {
-        final int width = imageView.getWidth();
-        final int height = imageView.getHeight();
-        this.zoomWidth = width;
-        this.zoomHeight = height;
+        this.zoomWidth = imageView.getWidth();
+        this.zoomHeight = imageView.getHeight();
     }
 
 
