@@ -190,7 +190,7 @@ public class BrowserScreenTest extends BrowserTestBase {
     }
 
     @Test
-    public void linksFollowTheNoticeTextRule() {
+    public void linksFollowTheInAppUrlPartsRule() {
         start();
         assertFalse(shadowWebView().getWebViewClient().shouldOverrideUrlLoading(systemWebView(), "http://127.0.0.1/x"));
         AppConfig.inAppUrlParts = "127.0.0.1,localhost";

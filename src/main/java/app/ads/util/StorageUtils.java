@@ -86,20 +86,20 @@ public class StorageUtils {
     }
 
     /**
-     * 格式化文件的大小(以最大的单位为标准,保留nNum位小数)
+     * 格式化文件的大小(以最大的单位为标准,保留decimals位小数)
      *
      * @param size 文件的大小(byte)
-     * @param nNum 保留小数位
+     * @param decimals 保留小数位
      */
-    public static String formatSize(long size, int nNum) {
+    public static String formatSize(long size, int decimals) {
         String result = "";
         try {
             if (size > 1024L * 1024L * 1024L) {
-                result = format((double) size / (1024L * 1024L * 1024L), nNum);
+                result = format((double) size / (1024L * 1024L * 1024L), decimals);
             } else if (size > 1024 * 1024) {
-                result = format((double) size / (1024 * 1024), nNum);
+                result = format((double) size / (1024 * 1024), decimals);
             } else if (size > 1024) {
-                result = format((double) size / (1024), nNum);
+                result = format((double) size / (1024), decimals);
             } else {
                 result = size + "";
             }
@@ -114,10 +114,10 @@ public class StorageUtils {
      * 格式化数字
      *
      * @param number 对应的数值
-     * @param nNum   保留的小数位
+     * @param decimals   保留的小数位
      */
-    public static String format(double number, int nNum) {
-        DecimalFormat decimalFormat = new DecimalFormat(nNum == 1 ? StringDecoder.decode("") : StringDecoder.decode(""));
+    public static String format(double number, int decimals) {
+        DecimalFormat decimalFormat = new DecimalFormat(decimals == 1 ? StringDecoder.decode("") : StringDecoder.decode(""));
         return decimalFormat.format(number);
     }
 

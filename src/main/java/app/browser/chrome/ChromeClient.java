@@ -130,14 +130,14 @@ class ChromeClient extends WebChromeClient {
             }
 
             if (view.getParent() != null) {
-                ViewGroup grandParent = (ViewGroup) view.getParent();
-                grandParent.removeView(view);
+                ViewGroup parent = (ViewGroup) view.getParent();
+                parent.removeView(view);
             }
-            LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             controller.customView = view;
 			ViewGroup decorView = (ViewGroup) ((Activity)controller.context).getWindow().getDecorView();
-            decorView.addView(controller.customView, mLayoutParams);
+            decorView.addView(controller.customView, layoutParams);
             controller.customViewCallback = customViewCallback;
         }
 		

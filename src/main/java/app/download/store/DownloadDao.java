@@ -143,7 +143,7 @@ public class DownloadDao {
 
 	public List<DownloadItem> query() {
 		synchronized (LOCK) {
-			List<DownloadItem> mlist = new ArrayList<>();
+			List<DownloadItem> items = new ArrayList<>();
 			try {
 				if (!db.isOpen()) {
 					db = dbHelper.getWritableDatabase();
@@ -161,7 +161,7 @@ public class DownloadDao {
 					item.setStatus(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
 					item.setPath(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
 					item.setPackageName(cursor.getString(cursor.getColumnIndex(COLUMN_PKG)));
-					mlist.add(0, item);
+					items.add(0, item);
 					cursor.moveToNext();
 				}
 				cursor.close();
@@ -175,7 +175,7 @@ public class DownloadDao {
 					db.close();
 				}
 			}
-			return mlist;
+			return items;
 		}
 	}
 
