@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     private static final int ICON_SIZE = 14;
     private static long lastBackPressTime = System.currentTimeMillis();
     EditText searchText;
-    private ImageButton backButton, forwardButton, exitButton, homeButton, moreButton;
+    private ImageButton backButton, forwardButton, exitButton, homeButton, reloadButton;
     private final int ALPHA_DISABLED = 120;
     private final int ALPHA_ENABLED = 255;
     private final int DEFAULT_STATE = 0;
@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
     public WebViewController webViewHelper;
     private URL startUrl;
     TextView counterDownText, adInfoText, disagreeText, agreeText;
-    RelativeLayout addLayout;
+    RelativeLayout adLayout;
     private SwipeWebView webView1;
     ImageView welcomeImage;
     ViewGroup welcomeDiv;
@@ -301,7 +301,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         if (!AppConfig.isWelcomeEnabled) return;
-        addLayout = findViewById(R.id.rl_add);
+        adLayout = findViewById(R.id.rl_add);
         welcomeImage = findViewById(R.id.iv_welcome);
         lawWebView = findViewById(R.id.cjebbbcjedl);
         lawFrame = findViewById(R.id.iv_Law);
@@ -377,7 +377,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
 
         if (AppConfig.isAdsEnabled) {
             nativeAdLoader = new NativeAdLoader(this);
-            nativeAdLoader.load(addLayout);
+            nativeAdLoader.load(adLayout);
         }
 
     }
@@ -871,7 +871,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         exitButton = findViewById(R.id.btnExit1);
         homeButton = findViewById(R.id.btnHome1);
         searchText = findViewById(R.id.search_text);
-        moreButton = findViewById(R.id.btnMore);
+        reloadButton = findViewById(R.id.btnMore);
         qrCodeIcon = findViewById(R.id.QR_code_icon);
         findViewById(R.id.topSearchBar).setVisibility(AppConfig.isAddressBarShown ? View.VISIBLE : View.GONE);
         findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.isNavigationBarShown ? View.VISIBLE : View.GONE);
@@ -879,7 +879,7 @@ public class MainActivity extends Activity implements WebViewPage, FullScreenHos
         backButton.setOnClickListener(new BackClickListener(this));
         forwardButton.setOnClickListener(new ForwardClickListener(this));
         searchText.setOnKeyListener(new SearchKeyListener(this));
-        moreButton.setOnClickListener(new ReloadClickListener(this));
+        reloadButton.setOnClickListener(new ReloadClickListener(this));
         searchText.setOnFocusChangeListener(new UrlFocusListener(this));
         searchText.addTextChangedListener(new UrlTextWatcher(this));
         homeButton.setOnClickListener(new HomeClickListener(this));
