@@ -60,7 +60,7 @@ public class CustomDialog extends BaseDialog {
     }
 
     /**
-     * cancelable controls both cancelable and cancel-on-touch-outside.
+     * cancelable also sets whether a tap outside closes the dialog.
      */
     public CustomDialog(Context context, boolean cancelable) {
         super(context, R.style.ibccfdibebq);

@@ -229,7 +229,7 @@ public class WebViewController {
 
     ValueAnimator animator;
 
-    final void anim(int from, int to, long duration) {
+    final void anim(int from, int to, int duration) {
 
         if (animator != null && animator.isRunning()) {
             animator.removeAllUpdateListeners();
